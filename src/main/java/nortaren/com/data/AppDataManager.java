@@ -92,7 +92,7 @@ public class AppDataManager implements DataManager {
 
     @Override
     public Observable<LoginResponse> doLoginWithFacebookApiCall(String email, String userId, String notificationToken) {
-        return mApiHelper.doLoginWithGoogleApiCall(email, userId, notificationToken);
+        return mApiHelper.doLoginWithFacebookApiCall(email, userId, notificationToken);
     }
 
 

@@ -37,6 +37,7 @@ import nortaren.com.data.network.model.PublicResponse;
 import nortaren.com.data.network.model.RegionResponse;
 import nortaren.com.data.network.model.StoryReelFeedResponse;
 import nortaren.com.data.network.model.StoryResponse;
+import nortaren.com.utils.AppConstants;
 
 /**
  * Single network entry point. Each ApiHelper method makes sure the shared Retrofit exists and
@@ -100,7 +101,7 @@ public class AppApiHelper implements ApiHelper {
         // every other type falls through to Gson. The RxJava2 adapter built with create() runs the
         // call on the subscribing thread, so callers pick the thread with subscribeOn.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.api-host.example/backend/v3.1/start/")
+                .baseUrl(AppConstants.API_BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -25,6 +25,7 @@ import nortaren.com.service.external.analytics.FbAdvancedMatchingHelper;
 import nortaren.com.ui.base.BasePresenter;
 import nortaren.com.ui.component.NoTintBitmapDrawable;
 import nortaren.com.ui.dialog.RegisterSecondStepDialog;
+import nortaren.com.utils.AppConstants;
 import nortaren.com.utils.CommonUtils;
 import nortaren.com.utils.rx.SchedulerProvider;
 
@@ -54,7 +55,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
         Glide.with(context)
                 .asBitmap()
                 .circleCrop()
-                .load("https://images.app.example/upload/images/" + getDataManager().getCurrentProfileImage())
+                .load(AppConstants.IMAGES_APP_IMAGE_URL + getDataManager().getCurrentProfileImage())
                 .into(new CustomTarget<Bitmap>() {
                     // This target keeps no reference to the bitmap, so there is nothing to release
                     // when the load is cleared.

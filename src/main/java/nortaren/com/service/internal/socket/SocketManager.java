@@ -19,6 +19,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import nortaren.com.utils.AppConstants;
 import nortaren.com.utils.DebugLog;
 import nortaren.com.utils.TrustManager;
 
@@ -71,11 +72,11 @@ public class SocketManager {
     private void initSocket() {
         try {
             mSocket = IO.socket(
-                    URI.create("https://chat.example"),
+                    URI.create(AppConstants.SOCKET_URL),
                     TrustManager.getOptionWithTrustManager()
             );
             setupBaseListeners();
-            DebugLog.d(TAG, "SocketManager: Socket initialized for https://chat.example");
+            DebugLog.d(TAG, "SocketManager: Socket initialized for " + AppConstants.SOCKET_URL);
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             // On failure mSocket stays null. connect() tries initialisation again, and
             // isConnected() reports false until then.

@@ -37,6 +37,7 @@ import nortaren.com.data.network.model.ChatRoomResponse;
 import nortaren.com.data.network.model.FeedResponse;
 import nortaren.com.ui.activity.user.zoom.ZoomActivity;
 import nortaren.com.ui.base.BaseViewHolder;
+import nortaren.com.utils.AppConstants;
 import nortaren.com.utils.CommonUtils;
 import nortaren.com.utils.DebugLog;
 
@@ -375,7 +376,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // override(500, 500) caps the decoded bitmap size. The message value is the file
                 // name appended to the image upload path.
                 Glide.with(itemView)
-                        .load("https://media.example/upload/images/" + message)
+                        .load(AppConstants.MEDIA_IMAGE_URL + message)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.profile_image_placeholder)
                         .apply(new RequestOptions().override(500, 500))
@@ -386,7 +387,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // zoom screen.
                 rightFrameView.setOnClickListener(v -> {
                     Intent intent = ZoomActivity.getStartIntent(activity);
-                    intent.putExtra("imageUrl", "https://media.example/upload/images/" + finalMessage);
+                    intent.putExtra("imageUrl", AppConstants.MEDIA_IMAGE_URL + finalMessage);
                     // The shared-element name links the thumbnail to the zoomed image for the
                     // transition animation.
                     Pair<View, String> imagePair = Pair.create((View) rightMessageImage, "galleryImageTransition");
@@ -400,7 +401,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 rightFrameView.setVisibility(View.GONE);
                 leftMessageText.setText("");
                 Glide.with(itemView)
-                        .load("https://media.example/upload/images/" + message)
+                        .load(AppConstants.MEDIA_IMAGE_URL + message)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.profile_image_placeholder)
                         .apply(new RequestOptions().override(500, 500))
@@ -408,7 +409,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 String finalMessage1 = message;
                 leftFrameView.setOnClickListener(v -> {
                     Intent intent = ZoomActivity.getStartIntent(activity);
-                    intent.putExtra("imageUrl", "https://media.example/upload/images/" + finalMessage1);
+                    intent.putExtra("imageUrl", AppConstants.MEDIA_IMAGE_URL + finalMessage1);
                     Pair<View, String> imagePair = Pair.create((View) leftMessageImage, "galleryImageTransition");
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imagePair);
                     activity.startActivity(intent, options.toBundle());
@@ -445,7 +446,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     rightMessageVideo.stopPlayback();
 
                     //Set Video
-                    rightMessageVideo.setVideoPath("https://media.example/upload/video/" + finalMessage);
+                    rightMessageVideo.setVideoPath(AppConstants.MEDIA_VIDEO_URL + finalMessage);
                     rightMessageVideo.requestFocus();
 
                     //start the video
@@ -471,7 +472,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     leftMessageVideo.stopPlayback();
 
                     //Set Video
-                    leftMessageVideo.setVideoPath("https://media.example/upload/video/" + finalMessage1);
+                    leftMessageVideo.setVideoPath(AppConstants.MEDIA_VIDEO_URL + finalMessage1);
                     leftMessageVideo.requestFocus();
 
                     //start the video
@@ -495,7 +496,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 leftFrameView.setVisibility(View.GONE);
                 rightMessageText.setText("Ses Kaydı");
                 rightMessageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_mic_none_24, 0, R.drawable.ic_baseline_play_arrow_24, 0);
-                String finalSoundPath = "https://media.example/upload/voice/" + message;
+                String finalSoundPath = AppConstants.MEDIA_VOICE_URL + message;
                 // mediaPlayer is one adapter-wide field, so all sound rows share a single player:
                 // a tap on any row while something plays pauses it, and only the tapped row's icon
                 // changes.
@@ -523,7 +524,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 leftFrameView.setVisibility(View.VISIBLE);
                 leftMessageText.setText("Ses Kaydı");
                 leftMessageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_mic_none_24, 0, R.drawable.ic_baseline_play_arrow_24, 0);
-                String finalSoundPath1 = "https://media.example/upload/voice/" + message;
+                String finalSoundPath1 = AppConstants.MEDIA_VOICE_URL + message;
                 leftFrameView.setOnClickListener(v -> {
                     try {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {

@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import nortaren.com.R;
 import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.base.BaseActivity;
+import nortaren.com.utils.AppConstants;
 import nortaren.com.utils.CommonUtils;
 
 public class MatchActivity extends BaseActivity {
@@ -128,7 +129,7 @@ public class MatchActivity extends BaseActivity {
 
     private void loadAvatar(ImageView target, String imageName) {
         // A null name stays null instead of building a URL that ends in "null".
-        String url = imageName == null ? null : "https://www.app-host.example/upload/images/" + imageName;
+        String url = imageName == null ? null : AppConstants.APP_HOST_IMAGE_URL + imageName;
         Glide.with(this)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -464,7 +464,7 @@ public class StoryReelsFragment extends BaseFragment implements StoryReelsMvpVie
             // transformed copy is reused only by a load with the same size and transformation;
             // otherwise only the cached original is hit.
             Glide.with(getContext())
-                    .load("https://media.example/upload/images/" + key)
+                    .load(AppConstants.MEDIA_IMAGE_URL + key)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)// hem orijinali HEM dönüştürülmüşü ön belleğe yaz
                     .override(metrics.widthPixels, metrics.heightPixels)
                     .centerCrop()

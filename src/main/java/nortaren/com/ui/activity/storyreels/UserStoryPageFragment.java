@@ -47,6 +47,7 @@ import omari.hamza.storyview.progress.StoriesProgressView;
 
 import nortaren.com.R;
 import nortaren.com.ui.component.AudioRecordView;
+import nortaren.com.utils.AppConstants;
 import nortaren.com.utils.CommonUtils;
 import nortaren.com.utils.DebugLog;
 import nortaren.com.utils.ReportBad;
@@ -72,8 +73,8 @@ public class UserStoryPageFragment extends Fragment implements StoriesProgressVi
      * fullUrl picks between these two bases by extension. The avatar and preloads always use the
      * image base.
      */
-    private static final String IMAGE_BASE_URL = "https://www.media-host.example/upload/images/";
-    private static final String VIDEO_BASE_URL = "https://www.media-host.example/upload/video/";
+    private static final String IMAGE_BASE_URL = AppConstants.MEDIA_HOST_IMAGE_URL;
+    private static final String VIDEO_BASE_URL = AppConstants.MEDIA_HOST_VIDEO_URL;
 
     private StoryReelUser user;
     private int position;

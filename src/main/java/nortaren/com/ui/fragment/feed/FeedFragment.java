@@ -577,7 +577,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
                 // Entries whose decrypted name or date is null are skipped rather than shown with
                 // missing data.
                 if (imageName != null && imageDate != null) {
-                    MyStory story = new MyStory("https://cdn.example/upload/images/" + imageName, sdf.parse(
+                    MyStory story = new MyStory(AppConstants.CDN_IMAGE_URL + imageName, sdf.parse(
                             imageDate), getString(R.string.report_user_text));
                     myStories.add(story);
                 }
@@ -613,7 +613,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
                     .setStoryDuration(5000)
                     .setTitleText(username)
                     .setSubtitleText(city)
-                    .setTitleLogoUrl("https://cdn.example/upload/images/" + profile)
+                    .setTitleLogoUrl(AppConstants.CDN_IMAGE_URL + profile)
                     .setStoryClickListeners(new StoryClickListeners() {
                         @Override
                         public void onDescriptionClickListener(int position) {

@@ -26,6 +26,7 @@ import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase.InAppPurchaseActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.subsPurchase.SubsPurchaseActivity;
 import nortaren.com.ui.base.BaseViewHolder;
+import nortaren.com.utils.AppConstants;
 
 /**
  * Lists friendship entries for the selected tab. When there are no entries it shows a single
@@ -189,7 +190,7 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 if (profileImage != null) {
                     if (isBlur && isPremium) {
                         Glide.with(itemView)
-                                .load("https://media.example/upload/images/" + profileImage)
+                                .load(AppConstants.MEDIA_IMAGE_URL + profileImage)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.profile_image_placeholder_circle)
                                 .circleCrop()
@@ -200,7 +201,7 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         blurImage.setVisibility(View.VISIBLE);
 
                         Glide.with(itemView)
-                                .load("https://media.example/upload/images/" + profileImage)
+                                .load(AppConstants.MEDIA_IMAGE_URL + profileImage)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.profile_image_placeholder_circle)
                                 .circleCrop()
@@ -221,7 +222,7 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
 
             Glide.with(itemView)
-                    .load("https://media.example/upload/images/" + profileImage)
+                    .load(AppConstants.MEDIA_IMAGE_URL + profileImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.profile_image_placeholder_circle)
                     .circleCrop()

@@ -23,6 +23,7 @@ import nortaren.com.data.network.model.FriendshipResponse;
 import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.subsPurchase.SubsPurchaseActivity;
 import nortaren.com.ui.base.BaseViewHolder;
+import nortaren.com.utils.AppConstants;
 
 public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -191,7 +192,7 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 if (profileImage != null) {
                     if (isPremium) {
                         Glide.with(itemView)
-                                .load("https://images.example/upload/images/" + profileImage)
+                                .load(AppConstants.IMAGES_IMAGE_URL + profileImage)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.profile_image_placeholder_circle)
                                 .circleCrop()
@@ -200,7 +201,7 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     } else {
                         blurImage.setVisibility(View.VISIBLE);
                         Glide.with(itemView)
-                                .load("https://images.example/upload/images/" + profileImage)
+                                .load(AppConstants.IMAGES_IMAGE_URL + profileImage)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.profile_image_placeholder_circle)
                                 .circleCrop()
@@ -220,7 +221,7 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
             Glide.with(itemView)
-                    .load("https://images.example/upload/images/" + profileImage)
+                    .load(AppConstants.IMAGES_IMAGE_URL + profileImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.profile_image_placeholder_circle)
                     .circleCrop()

@@ -74,7 +74,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserMvpView,
      * Result code used on back; the result intent carries the IS_BLOCKED and CHANGED_AUTH extras.
      */
     public static final int OTHER_USER_ACTIVITY_CALLBACK = 111;
-    private static final String imageBaseUrl = "https://cdn.example/upload/images/";
+    private static final String imageBaseUrl = AppConstants.CDN_IMAGE_URL;
     @BindView(R.id.aboutAgeChip)
     TextView aboutAgeChip;
     @BindView(R.id.aboutCityChip)

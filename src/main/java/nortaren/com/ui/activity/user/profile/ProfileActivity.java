@@ -217,7 +217,7 @@ public class ProfileActivity extends BaseActivity implements ProfileMvpView {
     @Override
     public void onLoadUserData(HashMap<String, String> hashMap) {
         Glide.with(this)
-                .load("https://media.example/upload/images/" + hashMap.get("profileImage"))
+                .load(AppConstants.MEDIA_IMAGE_URL + hashMap.get("profileImage"))
                 .circleCrop()
                 .placeholder(R.drawable.profile_image_placeholder_circle)
                 .into(profileImage);

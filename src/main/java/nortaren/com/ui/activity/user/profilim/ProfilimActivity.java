@@ -29,6 +29,7 @@ import nortaren.com.ui.activity.user.profile.ProfileMvpPresenter;
 import nortaren.com.ui.activity.user.profile.ProfileMvpView;
 import nortaren.com.ui.base.BaseActivity;
 import nortaren.com.utils.AgeCalculatorUtils;
+import nortaren.com.utils.AppConstants;
 import nortaren.com.utils.CommonUtils;
 import nortaren.com.utils.SafeAreaHelper;
 
@@ -195,7 +196,7 @@ public class ProfilimActivity extends BaseActivity implements ProfileMvpView {
         // With no image key, no load is started and the view keeps its current content.
         if (image != null) {
             Glide.with(this)
-                    .load("https://www.media-host.example/upload/images/" + image)
+                    .load(AppConstants.MEDIA_HOST_IMAGE_URL + image)
                     .placeholder(R.drawable.profile_image_placeholder_circle)
                     .circleCrop()
                     .into(profileImage);

@@ -309,7 +309,7 @@ public class ProfilimFragment extends BaseFragment implements ProfileMvpView, Ma
         String profileImageName = data.get("profileImage");
         if (profileImageName != null && profileImage != null) {
             Glide.with(this)
-                    .load("https://www.photohost.example/upload/images/" + profileImageName)
+                    .load(AppConstants.PHOTOHOST_IMAGE_URL + profileImageName)
                     .placeholder(R.drawable.profile_image_placeholder_circle)
                     .circleCrop()
                     .into(profileImage);

@@ -18,6 +18,7 @@ import java.util.List;
 import nortaren.com.R;
 import nortaren.com.data.network.model.GalleryResponse;
 import nortaren.com.ui.activity.user.zoom.ZoomActivity;
+import nortaren.com.utils.AppConstants;
 
 /**
  * Photo grid adapter for the Profilim tab. Renders each user photo
@@ -88,7 +89,7 @@ public class ProfilimPhotosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             PhotoVH photoVH = (PhotoVH) holder;
             GalleryResponse.Data item = items.get(position);
             Glide.with(photoVH.image)
-                    .load("https://www.photohost.example/upload/images/" + item.getImageName())
+                    .load(AppConstants.PHOTOHOST_IMAGE_URL + item.getImageName())
                     .placeholder(R.drawable.profile_image_placeholder)
                     .into(photoVH.image);
             // Only a verify status of exactly "0" shows the pending overlay. Any other value,
@@ -101,7 +102,7 @@ public class ProfilimPhotosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             photoVH.itemView.setOnClickListener(v -> {
                 Context context = photoVH.itemView.getContext();
                 Intent intent = ZoomActivity.getStartIntent(context);
-                intent.putExtra("imageUrl", "https://www.photohost.example/upload/images/" + item.getImageName());
+                intent.putExtra("imageUrl", AppConstants.PHOTOHOST_IMAGE_URL + item.getImageName());
                 context.startActivity(intent);
             });
             if (photoVH.deleteButton != null) {

@@ -24,6 +24,7 @@ import nortaren.com.R;
 import nortaren.com.data.network.model.LoveGameResponse;
 import nortaren.com.service.internal.distance.DistanceCacheManager;
 import nortaren.com.ui.base.BaseViewHolder;
+import nortaren.com.utils.AppConstants;
 
 /**
  * Binds swipe cards to either the profile card layout or the empty-state layout; one flag picks
@@ -236,7 +237,7 @@ public class LoveGameAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // A null image name skips loading; Glide keeps both the fetched and the resized
                 // image on disk.
                 Glide.with(itemView)
-                        .load("https://www.app-host.example/upload/images/" + profileImage)
+                        .load(AppConstants.APP_HOST_IMAGE_URL + profileImage)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.profile_image_placeholder)
                         .into(profileImageView);

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import nortaren.com.R;
 import nortaren.com.ui.activity.call.video.accept.AcceptCallVideoActivity;
 import nortaren.com.ui.base.BaseActivity;
+import nortaren.com.utils.AppConstants;
 
 /**
  * Outgoing video call screen. It asks the server for a channel, then hands off to
@@ -76,7 +77,7 @@ public class CallVideoActivity extends BaseActivity implements CallVideoMvpView 
     protected void setUp() {
         userNameTxt.setText(username);
         if (userProfilePhoto!=null){
-            Glide.with(this).load("https://www.app.example/upload/images/" + userProfilePhoto).circleCrop().into(userProfile);
+            Glide.with(this).load(AppConstants.APP_IMAGE_URL + userProfilePhoto).circleCrop().into(userProfile);
         }
         // Rejecting only closes the screen; nothing is sent to the server from here.
         rejectCall.setOnClickListener(v -> finish());

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import nortaren.com.R;
 import nortaren.com.ui.activity.call.voice.accept.AcceptCallVoiceActivity;
 import nortaren.com.ui.base.BaseActivity;
+import nortaren.com.utils.AppConstants;
 
 /**
  * Outgoing voice call screen. It starts the call for the intent's userId and hands off to the
@@ -85,7 +86,7 @@ public class CallVoiceActivity extends BaseActivity implements CallVoiceMvpView 
         // Without a photo name the profile image keeps its layout default.
         if (userProfilePhoto != null) {
             Glide.with(this)
-                    .load("https://www.media-host.example/upload/images/" + userProfilePhoto)
+                    .load(AppConstants.MEDIA_HOST_IMAGE_URL + userProfilePhoto)
                     .circleCrop()
                     .into(userProfile);
         }
