@@ -20,10 +20,10 @@ public class ImagePicker {
     public static final int RESULT_ERROR = 64;
 
     /** Request code the picker is started with. */
-    public static final int REQUEST_CODE = 2404;
+    private static final int REQUEST_CODE = 4201;
 
     /** Extra of a RESULT_ERROR Intent holding the error message. */
-    public static final String EXTRA_ERROR = "extra.error";
+    private static final String EXTRA_ERROR = "error";
 
     /** Kotlin-style access used by some callers: {@code ImagePicker.Companion.with(...)}. */
     public static final Companion Companion = new Companion();
