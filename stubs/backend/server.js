@@ -41,9 +41,12 @@ for (const kind of Object.keys(KINDS)) fs.mkdirSync(path.join(DATA, kind), { rec
 
 // Prices and limits the app's own code names (AppConstants, the friendship adapter).
 const SOCIAL_COST = 50, STORY_COST = 100, CALL_UNIT_FEE = 10, BLUR_COST = 525;
-const PAGE = 20, LOVE_PAGE = 10, ONLINE_MS = 5 * 60e3, STORY_MS = 24 * 3600e3, BOOST_MS = 3600e3;
+// The love game asks for its next page when 10 cards are left, so its pages hold more than 10.
+const PAGE = 20, LOVE_PAGE = 20, ONLINE_MS = 5 * 60e3, STORY_MS = 24 * 3600e3, BOOST_MS = 3600e3;
 const EEA = 'AT BE BG HR CY CZ DK EE FI FR DE GR HU IE IT LV LT LU MT NL PL PT RO SK SI ES SE IS LI NO'.split(' ');
 const SUBSCRIPTIONS = { premium_one_week: 7, premium_one_month: 30, premium_three_month: 90 };
+// Super likes that come with a coin pack (the app's coin sheet and store rows name them).
+const COIN_PACK_SUPER_LIKES = { 1500: 3, 3000: 5, 5000: 10, 10000: 25, 50000: 100 };
 
 // ---- field encryption (as the app's AesCipher) ------------------------------------------------
 
@@ -116,7 +119,8 @@ const isOnline = u => now() - u.lastSeen < ONLINE_MS;
 const blocked = (a, b) => blocks.has(pair(a.id, b.id)) || blocks.has(pair(b.id, a.id));
 const profileImage = u => (u.images[0] ? u.images[0].name : '');
 const fullProfile = u => !!(u.username && u.birthday && u.gender && u.city);
-const phoneOf = v => String(v || '').replace(/[^\d+]/g, '');
+// Phone numbers are kept as digits only (country code first), as the app sends and shows them.
+const phoneOf = v => String(v || '').replace(/\D/g, '');
 const emailOf = v => String(v || '').trim().toLowerCase();
 
 /** Coins bought are spent before coins received as gifts; noGift spends bought coins only. */
@@ -416,7 +420,10 @@ function recordPurchase(u, p) {
         if (other.token === p.token) return 'Bu satın alma başka bir hesaba ait';
     }
     purchases.set(p.orderId, { userId: u.id, productId: p.productId, token: p.token, price: p.price || '0', type: p.type, date: now() });
-    if (item.kind === 'coins') u.coins += item.amount;
+    if (item.kind === 'coins') {
+        u.coins += item.amount;
+        u.superLikes += COIN_PACK_SUPER_LIKES[item.amount] || 0;
+    }
     else if (item.kind === 'superlike') u.superLikes += item.amount;
     else if (item.kind === 'boost') u.boosts += item.amount;
     else u.premiumUntil = Math.max(u.premiumUntil, now()) + item.days * 86400e3;
@@ -561,11 +568,21 @@ route('POST register/second-step', ctx => {
 
 route('POST profile/item', ctx => {
     const item = field(ctx, 'subview');
-    const value = field(ctx, item || '');
-    const key = { about: 'about', accounts: 'socialAccounts', gender: 'gender', username: 'username' }[item];
+    let value = field(ctx, item || '');
+    const key = { about: 'about', accounts: 'socialAccounts', gender: 'gender', username: 'username', birthday: 'birthday',
+        city: 'city', password: 'password', phoneNumber: 'phoneNumber' }[item];
     if (!key || value === null) return fail(400, 'Geçersiz istek');
     if (item === 'username' && !value.trim()) return fail(400, 'Kullanıcı adı boş olamaz');
     if (item === 'gender' && !['MALE', 'FEMALE'].includes(value)) return fail(400, 'Geçersiz cinsiyet');
+    if (item === 'birthday' && !horoscope(value)) return fail(400, 'Geçersiz doğum tarihi');
+    if ((item === 'city' || item === 'password') && !value.trim()) return fail(400, 'Bu alan boş olamaz');
+    if (item === 'phoneNumber') {
+        // The number is a login too: it must not be another account's.
+        value = phoneOf(value);
+        if (!value) return fail(400, 'Geçersiz telefon numarası');
+        const owner = findLogin('phoneNumber', value);
+        if (owner && owner !== ctx.u) return fail(409, 'Bu numara başka bir hesapta kayıtlı');
+    }
     ctx.u[key] = value;
     return ok('OK');
 });
@@ -611,11 +628,17 @@ route('POST gallery/delete', ctx => {
     return ok(profileImage(ctx.u));
 });
 
+const loveDecks = new Map();       // user id -> the love-game deck dealt with the first page
+
 route('GET love-game', ctx => {
     const u = ctx.u;
-    // Pages over a stable list; users already swiped drop out of their page, so nobody is skipped.
-    const list = visible(u).filter(o => !u.gender || !o.gender || o.gender !== u.gender);
-    const rows = page(list, Number(ctx.q.get('pageNumber')) || 0, LOVE_PAGE).filter(o => !likes.has(pair(u.id, o.id)));
+    const number = Number(ctx.q.get('pageNumber')) || 0;
+    // The first page deals a deck of the users not swiped yet; later pages go on through that
+    // stable deck, and users swiped (or blocked) meanwhile drop out of their page, so nobody is skipped.
+    if (number === 0 || !loveDecks.has(u.id)) {
+        loveDecks.set(u.id, visible(u).filter(o => (!u.gender || !o.gender || o.gender !== u.gender) && !likes.has(pair(u.id, o.id))));
+    }
+    const rows = page(loveDecks.get(u.id), number, LOVE_PAGE).filter(o => !likes.has(pair(u.id, o.id)) && !blocked(u, o));
     return ok(rows.map(o => userRow(ctx, o)));
 });
 
@@ -627,7 +650,8 @@ route('POST love-game', ctx => {
     const status = field(ctx, 'likeStatus');
     if (!other || other === u) return NOT_FOUND();
     if (status !== '1' && status !== '0') return fail(400, 'Geçersiz istek');
-    if (blocked(u, other)) return fail(403, 'Bu kullanıcıyla etkileşime geçemezsiniz');
+    // A dislike is taken even across a block: the love game swipes a card away after blocking it.
+    if (status === '1' && blocked(u, other)) return fail(403, 'Bu kullanıcıyla etkileşime geçemezsiniz');
     // Users without premium have opts.dailyLikes likes a day: the last one is answered with code 1
     // (taken, pay screen), any beyond it with code 7.
     let used = 0;

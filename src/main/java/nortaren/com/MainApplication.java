@@ -3,12 +3,15 @@ package nortaren.com;
 import android.app.Application;
 import android.content.Context;
 
+import com.onesignal.OneSignal;
+
 import nortaren.com.data.DataManager;
 import nortaren.com.di.component.ApplicationComponent;
 import nortaren.com.di.component.DaggerApplicationComponent;
 import nortaren.com.di.module.ApplicationModule;
 import nortaren.com.service.external.analytics.CapiDeviceData;
 import nortaren.com.service.external.analytics.ConsentManager;
+import nortaren.com.service.external.onesignal.NotificationOpenedHandler;
 import nortaren.com.service.internal.billing.CoinBalanceManager;
 import nortaren.com.service.internal.billing.PurchaseRetryManager;
 import nortaren.com.utils.DeviceAndSystemInfoUtils;
@@ -43,6 +46,12 @@ public class MainApplication extends Application {
         PurchaseRetryManager.getInstance().start();
         ConsentManager.applyStartupConsent(this);
         CapiDeviceData.init(this);
+
+        // Push notifications: a tapped push is routed by NotificationOpenedHandler; an arriving one
+        // is shown by NotificationReceivedHandler, which the manifest names to OneSignal.
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getString(R.string.onesignal_app_id));
+        OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler(this));
     }
 
     /**

@@ -17,6 +17,11 @@ public class ThemedToggleButtonGroup extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    /** Selects the given button from code (no click is reported) and clears the others. */
+    public void selectButton(ThemedButton button) {
+        select(button);
+    }
+
     /** Selects the given button and clears the others. */
     void select(ThemedButton button) {
         for (int i = 0; i < getChildCount(); i++) {

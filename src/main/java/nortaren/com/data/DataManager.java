@@ -31,11 +31,16 @@ public interface DataManager extends ApiHelper, PreferencesHelper {
     void updatePremiumStatus(ActiveStatus activeStatus);
 
     /**
-     * Stored as its int; 0 means logged out (NotificationReceivedHandler tests "!= 0").
+     * Stored as its int; 0 means logged out (NotificationReceivedHandler tests "!= 0"). The other
+     * values tell how the user signed in: with Google, with Facebook, or with the app's own
+     * account (phone number or e-mail address and password).
      */
     enum LoggedInMode {
 
-        LOGGED_IN_MODE_LOGGED_OUT(0);
+        LOGGED_IN_MODE_LOGGED_OUT(0),
+        LOGGED_IN_MODE_GOOGLE(1),
+        LOGGED_IN_MODE_FB(2),
+        LOGGED_IN_MODE_SERVER(3);
 
         private final int mType;
 

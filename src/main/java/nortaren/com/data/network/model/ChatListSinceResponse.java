@@ -1,12 +1,13 @@
 package nortaren.com.data.network.model;
 
-import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * Answer of the chat list call for messages after a given id. No screen reads its data yet, so
- * data is kept as the JSON the backend sent.
+ * Answer of the chat list call for messages after a given id: the conversations whose last
+ * message is newer, newest first.
  */
 public class ChatListSinceResponse {
 
@@ -16,13 +17,27 @@ public class ChatListSinceResponse {
 
     @Expose
     @SerializedName("data")
-    private JsonElement data;
+    private Data data;
 
     public Status getStatus() {
         return status;
     }
 
-    public JsonElement getData() {
+    public Data getData() {
         return data;
+    }
+
+    /**
+     * The items are encrypted like ChatResponse rows.
+     */
+    public static class Data {
+
+        @Expose
+        @SerializedName("items")
+        private List<ChatResponse.Data> items;
+
+        public List<ChatResponse.Data> getItems() {
+            return items;
+        }
     }
 }

@@ -243,9 +243,130 @@ public class FeedResponse {
     }
 
     /**
-     * One entry of the story strip. The present screens read none of its fields; the strip's
-     * adapter gets the list as it is.
+     * One entry of the story strip: a user with stories of the last day, with the same user keys
+     * as a feed card, AES-encrypted as received. IS_UNREAD decrypts to "1" while the viewer has not
+     * seen all of them. The viewer's own entry, if any, comes first.
      */
     public static class Stories {
+
+        @Expose
+        @SerializedName("ID")
+        private String userId;
+
+        @Expose
+        @SerializedName("USER_NAME")
+        private String username;
+
+        @Expose
+        @SerializedName("ABOUT")
+        private String about;
+
+        @Expose
+        @SerializedName("IMAGE_NAME")
+        private String profileImage;
+
+        @Expose
+        @SerializedName("CITY")
+        private String city;
+
+        @Expose
+        @SerializedName("BIRTHDAY")
+        private String birthday;
+
+        @Expose
+        @SerializedName("PHONE_NUMBER")
+        private String phoneNumber;
+
+        @Expose
+        @SerializedName("HOROSCOPE")
+        private String horoscope;
+
+        @Expose
+        @SerializedName("GENDER")
+        private String gender;
+
+        @Expose
+        @SerializedName("PHONE_NUMBER_VISIBILITY")
+        private String phoneNumberVisibility;
+
+        @Expose
+        @SerializedName("RELATION_TYPE")
+        private String relationType;
+
+        @Expose
+        @SerializedName("SOCIAL_ACCOUNTS")
+        private String socialAccounts;
+
+        @Expose
+        @SerializedName("IS_BLOCKED")
+        private String isBlocked;
+
+        @Expose
+        @SerializedName("SAFE_SEARCH_TYPE")
+        private String safeSearchType;
+
+        @Expose
+        @SerializedName("IS_UNREAD")
+        private String isUnread;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getAbout() {
+            return about;
+        }
+
+        public String getProfileImage() {
+            return profileImage;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+
+        public String getHoroscope() {
+            return horoscope;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public String getPhoneNumberVisibility() {
+            return phoneNumberVisibility;
+        }
+
+        public String getRelationType() {
+            return relationType;
+        }
+
+        public String getSocialAccounts() {
+            return socialAccounts;
+        }
+
+        public String getIsBlocked() {
+            return isBlocked;
+        }
+
+        public String getSafeSearchType() {
+            return safeSearchType;
+        }
+
+        public String getIsUnread() {
+            return isUnread;
+        }
     }
 }

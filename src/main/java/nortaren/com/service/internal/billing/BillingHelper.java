@@ -1,9 +1,10 @@
 package nortaren.com.service.internal.billing;
 
 /**
- * The app's Google Play products: coin and super-like packs, subscriptions, and the subscription
- * price shown outside the paywall. Each product id is the one configured in Play and sent to the
- * server with a purchase. toString() of each constant is its name (screens switch on it).
+ * The app's Google Play products: coin, super-like and boost packs, subscriptions, and the
+ * subscription price shown outside the paywall. Each product id is the one configured in Play and
+ * sent to the server with a purchase. toString() of each constant is its name (screens switch on
+ * it).
  */
 public class BillingHelper {
 
@@ -22,7 +23,10 @@ public class BillingHelper {
         IN_APP_COINS_50000_DIS("coins_50000_dis"),
         IN_APP_SUPERLIKE_5("superlike_5"),
         IN_APP_SUPERLIKE_15("superlike_15"),
-        IN_APP_SUPERLIKE_50("superlike_50");
+        IN_APP_SUPERLIKE_50("superlike_50"),
+        IN_APP_BOOST_1("boost_1"),
+        IN_APP_BOOST_5("boost_5"),
+        IN_APP_BOOST_10("boost_10");
 
         private final String mType;
 

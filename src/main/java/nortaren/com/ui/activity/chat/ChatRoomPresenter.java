@@ -253,7 +253,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
     @Override
     public void requestSendMessageImage(String otherUserId, Uri data) {
         // Unlike text, media is added to the list only after the upload succeeds, using the
-        // server's returned data passed through getAesEncryptValue.
+        // stored file name the server returns (plain, as the list's "-1" rows are shown).
         getMvpView().hideKeyboard();
         getMvpView().showLoading();
 
@@ -263,7 +263,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
                     if (response.getStatus().getIsSuccess()) {
-                        getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, getAesEncryptValue(response.getData()));
+                        getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, response.getData());
                     } else {
                         if (response.getStatus().getError().getCode() == 16) {
                             getMvpView().adapterRemoveLastItem();
@@ -308,7 +308,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
                     if (response.getStatus().getIsSuccess()) {
-                        getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, getAesEncryptValue(response.getData()));
+                        getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, response.getData());
                     } else {
                         if (response.getStatus().getError().getCode() == 16) {
                             getMvpView().adapterRemoveLastItem();
@@ -358,7 +358,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
 
                     if (response.getStatus().getIsSuccess()) {
 
-                        getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, getAesEncryptValue(response.getData()));
+                        getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, response.getData());
                     } else {
                         if (response.getStatus().getError().getCode() == 16){
                             getMvpView().adapterRemoveLastItem();

@@ -506,7 +506,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
         // check here. CHANGED_AUTH == 1 reloads the first page. Otherwise the block status is
         // passed through getAesEncryptValue and applied to the matching item.
         if (111 == resultCode) {
-            String status = data.getStringExtra("IS_BLOCKED");
+            String status = data.getBooleanExtra("IS_BLOCKED", false) ? "1" : "0";
             int isAuthorized = data.getIntExtra("CHANGED_AUTH", 0);
 
             if (isAuthorized == 1) {

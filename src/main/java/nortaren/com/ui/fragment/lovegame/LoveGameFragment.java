@@ -539,7 +539,7 @@ public class LoveGameFragment extends BaseFragment implements LoveGameMvpView, C
 
         swipeView.suppressLayout(false);
 
-        loveGameAdapter.addItems(loveGameDataList);
+        loveGameAdapter.addItems(loveGameDataList != null ? loveGameDataList : new ArrayList<>());
     }
 
     @Override
@@ -552,8 +552,8 @@ public class LoveGameFragment extends BaseFragment implements LoveGameMvpView, C
 
         // append the new page
         List<nortaren.com.data.network.model.LoveGameResponse.Data> oldData = loveGameAdapter.getTinderCards();
-        oldData.addAll(loveGameDataList);
         List<nortaren.com.data.network.model.LoveGameResponse.Data> allData = new ArrayList<>(oldData);
+        allData.addAll(loveGameDataList);
 
         // Calculate the diff and set it to the adapter
         final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new SpotDiffCallback(oldData, allData));

@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMvpView {
         super.authorizationSuccessful(callEndPoint);
         // The test notification request is re-sent only when the authorized endpoint name equals
         // this exact string.
-        if (callEndPoint.equals("doSetInAppConsumptionApiCall")) {
+        if (callEndPoint.equals("doSetTestNotificationApiCall")) {
             mPresenter.notificationTestRequest();
         }
     }

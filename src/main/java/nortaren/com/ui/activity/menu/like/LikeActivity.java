@@ -203,7 +203,7 @@ public class LikeActivity extends BaseActivity implements LikeMvpView, Interacti
         int interactionCount = likeList != null  ? likeList.size() : 0;
 
         if (likeList != null) {
-            interactionAdapter.addItems(likeList, isPremium);
+            interactionAdapter.addItems(likeList, isPremium || isInAppBlur);
         } else {
             interactionAdapter.clear();
         }

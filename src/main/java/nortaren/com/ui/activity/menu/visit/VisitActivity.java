@@ -119,7 +119,7 @@ public class VisitActivity extends BaseActivity implements VisitMvpView, Interac
         // A null list clears the adapter and shows a count of 0, so no earlier rows stay on
         // screen.
         if(responses != null) {
-            interactionAdapter.addItems(responses, isPremium);
+            interactionAdapter.addItems(responses, isPremium || isInAppBlur);
             bannerCount.setText(getString(R.string.visit_banner_count, responses.size()));
         }
         else {

@@ -403,9 +403,10 @@ public class ProfilimFragment extends BaseFragment implements ProfileMvpView, Ma
 
     @Override
     public void onDestroyView() {
-        // The presenter is detached and root cleared, so the delayed gallery refresh and later
-        // view callbacks skip their root-based updates.
-        if (mPresenter != null) mPresenter.onDetach();
+        // root is cleared, so the delayed gallery refresh and later view callbacks skip their
+        // root-based updates. The presenter is not detached: it is the host graph's one cached
+        // presenter, whose onDetach would cancel every later request, so the tab shown again would
+        // get no answers. The next onCreateView attaches it to the new view.
         root = null;
         super.onDestroyView();
     }

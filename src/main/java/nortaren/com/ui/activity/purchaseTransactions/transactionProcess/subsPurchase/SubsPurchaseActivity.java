@@ -255,7 +255,7 @@ public class SubsPurchaseActivity extends BaseActivity implements SubsPurchaseMv
             // Enqueue for retry before calling backend
             PurchaseRetryManager.getInstance().savePendingPurchase(
                     purchaseOrderID, purchaseSubscriptionID, purchaseToken,
-                    "price",
+                    safeFormattedPrice(purchaseInfo.getProductInfo()),
                     "subs");
 
 

@@ -1,0 +1,220 @@
+package nortaren.com.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import nortaren.com.R;
+import nortaren.com.TestBackend;
+import nortaren.com.ui.activity.call.voice.call.CallVoiceActivity;
+import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase.InAppPurchaseActivity;
+import nortaren.com.ui.base.BaseViewHolder;
+import nortaren.com.utils.AppConstants;
+
+/**
+ * A conversation between the signed-in user (me) and another user, against the backend stand-in:
+ * its history, sending, live messages over the chat socket, the coin rule, blocking and calling.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomActivityTest {
+
+    private ChatTestUsers.User mOther;
+    private ChatTestUsers.User mMe;
+
+    @Before
+    public void setUp() throws Exception {
+        mOther = ChatTestUsers.create("Ayşe");
+        mMe = ChatTestUsers.create("Deniz");
+    }
+
+    private ChatRoomActivity open() {
+        Intent intent = ChatRoomActivity.getStartIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("userId", mOther.id);
+        intent.putExtra("username", mOther.name);
+        intent.putExtra("profileImage", "");
+        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        // The first page has come when the list or the empty conversation shows.
+        TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() > 0
+                || activity.InfoTxt.getVisibility() == View.VISIBLE, 10_000);
+        return activity;
+    }
+
+    /** Writes and sends a text as the user does. */
+    private static void type(ChatRoomActivity activity, String text) {
+        activity.recordingView.getMessageView().setText(text);
+        activity.recordingView.getSendView().performClick();
+    }
+
+    /** The row at position as the list shows it. */
+    private static View row(ChatRoomActivity activity, int position) {
+        BaseViewHolder holder = activity.chatRoomAdapter.onCreateViewHolder(activity.chatRoomRecyclerView, 1);
+        activity.chatRoomAdapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheConversationsHistory() throws Exception {
+        ChatTestUsers.signIn(mOther);
+        ChatTestUsers.buy("coins_800");
+        ChatTestUsers.sendText(mMe.id, "Merhaba Deniz");
+        ChatTestUsers.signIn(mMe);
+
+        ChatRoomActivity activity = open();
+
+        assertEquals(1, activity.chatRoomAdapter.getItemCount());
+        assertEquals("Merhaba Deniz", text(row(activity, 0), R.id.chat_left_message_text));
+        assertEquals(View.GONE, activity.InfoTxt.getVisibility());
+        assertEquals(mOther.name, activity.toolbarTitle.getText().toString());
+    }
+
+    @Test
+    public void aSentTextShowsAndItsCostIsSpent() throws Exception {
+        ChatTestUsers.buy("coins_800");
+        ChatRoomActivity activity = open();
+        TestBackend.idleUntil(() -> "800".contentEquals(activity.recordingView.getCoinBuyButton().getText()), 10_000);
+
+        type(activity, "Selam Ayşe");
+
+        assertEquals("Selam Ayşe", text(row(activity, 0), R.id.chat_right_message_text));
+        TestBackend.idleUntil(() -> ChatTestUsers.balance() == 790, 10_000);
+        assertEquals(1, activity.chatRoomAdapter.getItemCount());
+    }
+
+    @Test
+    public void aMessageFromTheSocketShowsLive() throws Exception {
+        ChatRoomActivity activity = open();
+        JSONObject message = new JSONObject();
+        message.put("FROM_ID", mOther.id);
+        message.put("TO_ID", mMe.id);
+        message.put("MESSAGE", "Canlı selam");
+        Socket other = IO.socket(AppConstants.SOCKET_URL).connect();
+        // Sent again until the screen's socket has joined the room; a repeat is not shown twice.
+        ScheduledExecutorService sender = Executors.newSingleThreadScheduledExecutor();
+        sender.scheduleWithFixedDelay(() -> other.emit("newMessage", message), 0, 200, TimeUnit.MILLISECONDS);
+        try {
+            TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 15_000);
+        } finally {
+            sender.shutdownNow();
+            other.disconnect();
+        }
+
+        assertEquals("Canlı selam", text(row(activity, 0), R.id.chat_left_message_text));
+    }
+
+    @Test
+    public void withoutCoinsTheTextIsTakenBackAndTheCoinStoreOpens() {
+        ChatRoomActivity activity = open();
+        assertEquals(View.VISIBLE, activity.InfoTxt.getVisibility());
+
+        type(activity, "Selam");
+
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
+        assertEquals(InAppPurchaseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, activity.chatRoomAdapter.getItemCount());
+        assertEquals("Mesaj göndermek için yeterli jetonunuz yok", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterBlockingNoMessageGoesOut() throws Exception {
+        ChatTestUsers.buy("coins_800");
+        ChatRoomActivity activity = open();
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.action_more, 0);
+        ChatScreens.tapInSheet(activity.getString(R.string.block_user_text));
+        TestBackend.idleUntil(() -> activity.getString(R.string.user_block_successful)
+                .equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        type(activity, "Selam");
+
+        TestBackend.idleUntil(() -> "Bu kullanıcıya mesaj gönderemezsiniz".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(0, activity.chatRoomAdapter.getItemCount());
+        assertEquals(800, ChatTestUsers.balance());
+    }
+
+    @Test
+    public void theVoiceCallStartsAfterTheBalanceCheckAndAConfirmation() throws Exception {
+        ChatTestUsers.buy("coins_800");
+        ChatRoomActivity activity = open();
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.action_voice_call, 0);
+        String question = activity.getString(R.string.chatroom_call_info, AppConstants.VIDEO_AND_VOICE_CALL_COST);
+        TestBackend.idleUntil(() -> ChatScreens.alert(question) != null, 10_000);
+        ChatScreens.alert(question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallVoiceActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(mOther.id, call.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aSentPhotoShowsAsAPhoto() throws Exception {
+        ChatTestUsers.buy("coins_800");
+        ChatRoomActivity activity = open();
+        File photo = new File(activity.getCacheDir(), "foto.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+
+        activity.recordingView.getAttachmentView().performClick();
+        ChatScreens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.chat_right_message_image).getVisibility());
+        TestBackend.idleUntil(() -> ChatTestUsers.balance() == 790, 10_000);
+    }
+
+    @Test
+    public void olderMessagesLoadAtTheTopOfTheList() throws Exception {
+        ChatTestUsers.signIn(mOther);
+        ChatTestUsers.buy("coins_800");
+        for (int i = 1; i <= 55; i++) {
+            ChatTestUsers.sendText(mMe.id, "Mesaj " + i);
+        }
+        ChatTestUsers.signIn(mMe);
+        ChatRoomActivity activity = open();
+        assertEquals(50, activity.chatRoomAdapter.getItemCount());
+        assertEquals("Mesaj 6", text(row(activity, 0), R.id.chat_left_message_text));
+
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
+        activity.chatRoomRecyclerView.scrollBy(0, -1_000_000);
+
+        TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 55, 10_000);
+        assertEquals("Mesaj 1", text(row(activity, 0), R.id.chat_left_message_text));
+    }
+}

@@ -1,0 +1,101 @@
+package nortaren.com.ui.activity.purchaseTransactions.transactionHistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import nortaren.com.R;
+import nortaren.com.TestBackend;
+import nortaren.com.data.DataManager;
+import nortaren.com.data.db.PurchaseHistory;
+import nortaren.com.ui.activity.purchaseTransactions.PurchaseTests;
+
+/**
+ * Purchase history: it lists the purchases the backend holds, by tab, with the VIP card for a
+ * premium user; purchases kept on the device are sent to the backend to be restored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryActivityTest {
+
+    private DataManager dataManager;
+
+    @Before
+    public void setUp() throws Exception {
+        dataManager = PurchaseTests.signUp();
+    }
+
+    /** Reports a purchase to the backend as the purchase screens do once the store has charged. */
+    private void report(String productId) throws Exception {
+        boolean subs = productId.startsWith("premium_");
+        JSONObject purchase = new JSONObject();
+        purchase.put("orderId", PurchaseTests.encrypt(dataManager, "GPA." + UUID.randomUUID()));
+        purchase.put("purchaseToken", PurchaseTests.encrypt(dataManager, UUID.randomUUID().toString()));
+        purchase.put(subs ? "subscriptionId" : "productId", PurchaseTests.encrypt(dataManager, productId));
+        purchase.put("price", PurchaseTests.encrypt(dataManager, "₺99,99"));
+        assertTrue((subs ? dataManager.doSetPremiumApiCall(purchase.toString())
+                : dataManager.doSetInAppPurchasedApiCall(purchase.toString())).blockingFirst().getStatus().getIsSuccess());
+    }
+
+    @Test
+    public void historyListsThePurchasesByTab() throws Exception {
+        report("coins_800");
+        report("superlike_5");
+        report("premium_one_month");
+        dataManager.updatePremiumStatus(DataManager.ActiveStatus.STATUS_ACTIVE);
+
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.my_purchase_recyclerView);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 3, 10_000);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vip_active_card).getVisibility());
+        assertEquals("Aylık VIP", ((TextView) activity.findViewById(R.id.vip_plan_name)).getText().toString());
+        activity.findViewById(R.id.tab_coins).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("800 Jeton", PurchaseTests.text(list, 0, R.id.purchaseProductName));
+        assertEquals("₺99,99", PurchaseTests.text(list, 0, R.id.purchasePrice));
+        activity.findViewById(R.id.tab_other).performClick();
+        assertEquals("5 Süper Beğeni", PurchaseTests.text(list, 0, R.id.purchaseProductName));
+        activity.findViewById(R.id.tab_vip).performClick();
+        assertEquals("Aylık VIP", PurchaseTests.text(list, 0, R.id.purchaseProductName));
+    }
+
+    @Test
+    public void restoreSendsThePurchasesKeptOnTheDevice() throws Exception {
+        // Kept with no user, so only a restore sends it (not the retry queue).
+        PurchaseHistory kept = new PurchaseHistory("GPA." + UUID.randomUUID(), "coins_1500",
+                UUID.randomUUID().toString(), "₺499,99", 0, "inApp", "");
+        PurchaseTests.onDisk(dao -> {
+            dao.InsertPurchase(kept);
+            return null;
+        });
+
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.my_purchase_recyclerView);
+
+        TestBackend.idleUntil(() -> "Satın alımların geri yüklendi.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1, 10_000);
+        assertEquals("1500 Jeton", PurchaseTests.text(list, 0, R.id.purchaseProductName));
+        assertEquals("1500", PurchaseTests.coins(dataManager));
+        TestBackend.idleUntil(() -> {
+            try {
+                return PurchaseTests.kept().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10_000);
+    }
+}
