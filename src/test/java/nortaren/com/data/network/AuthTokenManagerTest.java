@@ -36,8 +36,7 @@ public class AuthTokenManagerTest {
         TestBackend.registerUser(mDataManager);
         String secretKey = mDataManager.getCurrentSecretKey();
         String anonymousUserId = mDataManager.getCurrentAnonymousUserId();
-        mDataManager.updateAuthToken("expired-token", mDataManager.getCurrentAuthAit(), mDataManager.getCurrentAuthExp(),
-                mDataManager.getCurrentRefreshToken(), secretKey, anonymousUserId);
+        TestBackend.setAccessToken("expired-token");
         assertEquals(401, mDataManager.doGetProfileInfoApiCall().blockingFirst().getStatus().getError().getCode());
 
         assertEquals("refreshed:doGetProfileInfoApiCall", refresh("doGetProfileInfoApiCall"));

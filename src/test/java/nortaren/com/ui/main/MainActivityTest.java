@@ -2,19 +2,16 @@ package nortaren.com.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,19 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
+import nortaren.com.TestBackend.OtherSession;
 import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.ProfileInfoResponse;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.activity.menu.kissme.KissActivity;
 import nortaren.com.ui.activity.menu.like.LikeActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchaseSpecialOneOffer.InAppPurchaseSpecialOneOfferActivity;
 import nortaren.com.ui.dialog.DiscountedProductDialog;
 import nortaren.com.ui.dialog.RegisterSecondStepDialog;
-import nortaren.com.utils.AesCipher;
 
 /**
  * The home shell of a signed-in user: tabs and the unread dot from the backend's counts, push
@@ -50,8 +47,8 @@ public class MainActivityTest {
 
     @Test
     public void tabsAndTheUnreadDotFromTheNotificationCounts() throws Exception {
-        mDataManager = SignedIn.asNewUser(true);
-        OtherUser ayse = OtherUser.register("Ayşe");
+        mDataManager = signUpAndSignIn();
+        OtherSession ayse = OtherSession.register("Ayşe");
         ayse.sendMessage(mDataManager.getCurrentUserId(), "Merhaba");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,15 +63,15 @@ public class MainActivityTest {
 
     @Test
     public void pushExtrasOpenTheirScreens() throws Exception {
-        SignedIn.asNewUser(true);
+        signUpAndSignIn();
         Intent kiss = MainActivity.getStartIntent(appContext()).putExtra("type", "kiss");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, kiss).setup();
-        assertStarted(controller.get(), KissActivity.class);
+        Screens.firstStarted(controller.get(), KissActivity.class);
 
         // A push tapped while the app is open arrives through onNewIntent.
         controller.newIntent(new Intent().putExtra("type", "message").putExtra("userId", "42")
                 .putExtra("username", "Ayşe"));
-        Intent chat = assertStarted(controller.get(), ChatRoomActivity.class);
+        Intent chat = Screens.firstStarted(controller.get(), ChatRoomActivity.class);
         assertEquals("42", chat.getStringExtra("userId"));
         assertEquals("Ayşe", chat.getStringExtra("username"));
         assertEquals("", chat.getStringExtra("profileImage"));
@@ -82,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void pushRulesWithoutAUser() throws Exception {
-        SignedIn.asNewUser(true);
+        signUpAndSignIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         drainStarted(controller.get());
 
@@ -90,21 +87,19 @@ public class MainActivityTest {
         controller.newIntent(new Intent().putExtra("type", "message"));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         controller.newIntent(new Intent().putExtra("type", "match"));
-        assertStarted(controller.get(), LikeActivity.class);
+        Screens.firstStarted(controller.get(), LikeActivity.class);
     }
 
     @Test
     public void secondStepDialogCompletesTheProfile() throws Exception {
-        mDataManager = SignedIn.asNewUser(false);
+        mDataManager = signUpWithoutProfile();
         Intent intent = MainActivity.getStartIntent(appContext()).putExtra("withRegistration", "1");
         Robolectric.buildActivity(MainActivity.class, intent).setup();
-        RegisterSecondStepDialog dialog = shownDialog(RegisterSecondStepDialog.class);
+        RegisterSecondStepDialog dialog = shownSecondStepDialog();
 
         ((TextView) dialog.findViewById(R.id.userNameEdit)).setText("Deniz");
         dialog.findViewById(R.id.birthdayEdit).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.confirmAlert();
         assertEquals("01/01/2000", ((TextView) dialog.findViewById(R.id.birthdayEdit)).getText().toString());
         dialog.findViewById(R.id.complete_registration_btn).performClick();
 
@@ -112,20 +107,19 @@ public class MainActivityTest {
         assertEquals(1, mDataManager.getProfileState());
         assertTrue(mDataManager.doGetMyPurchaseHistoryApiCall().blockingFirst().getData().isFullProfile());
         ProfileInfoResponse.Data profile = mDataManager.doGetProfileInfoApiCall().blockingFirst().getData();
-        String key = mDataManager.getCurrentSecretKey();
-        assertEquals("Deniz", AesCipher.decrypt(key, profile.getUserName()).getData());
-        assertEquals("MALE", AesCipher.decrypt(key, profile.getGender()).getData());
-        assertEquals("İstanbul", AesCipher.decrypt(key, profile.getCity()).getData());
+        assertEquals("Deniz", TestBackend.decrypt(profile.getUserName()));
+        assertEquals("MALE", TestBackend.decrypt(profile.getGender()));
+        assertEquals("İstanbul", TestBackend.decrypt(profile.getCity()));
         // During the sign-up handoff the discount offer is not shown.
-        assertNull(findDialog(DiscountedProductDialog.class));
+        assertNull(Screens.showing(DiscountedProductDialog.class));
     }
 
     @Test
     public void secondStepDialogKeepsAnEmptyFormOpen() throws Exception {
-        mDataManager = SignedIn.asNewUser(false);
+        mDataManager = signUpWithoutProfile();
         Intent intent = MainActivity.getStartIntent(appContext()).putExtra("withRegistration", "1");
         Robolectric.buildActivity(MainActivity.class, intent).setup();
-        RegisterSecondStepDialog dialog = shownDialog(RegisterSecondStepDialog.class);
+        RegisterSecondStepDialog dialog = shownSecondStepDialog();
 
         TextInputEditText name = dialog.findViewById(R.id.userNameEdit);
         name.setText("");
@@ -141,26 +135,40 @@ public class MainActivityTest {
 
     @Test
     public void discountPopupOpensTheOffer() throws Exception {
-        SignedIn.asNewUser(true);
+        signUpAndSignIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        TestBackend.idleUntil(() -> findDialog(DiscountedProductDialog.class) != null, 10_000);
-        DiscountedProductDialog offer = findDialog(DiscountedProductDialog.class);
+        TestBackend.idleUntil(() -> Screens.showing(DiscountedProductDialog.class) != null, 10_000);
+        DiscountedProductDialog offer = Screens.showing(DiscountedProductDialog.class);
         offer.findViewById(R.id.in_app_buy).performClick();
 
         assertFalse(offer.isShowing());
-        assertStarted(activity, InAppPurchaseSpecialOneOfferActivity.class);
+        Screens.firstStarted(activity, InAppPurchaseSpecialOneOfferActivity.class);
     }
 
-    /** The next started activity of that class (others started before it are skipped). */
-    static Intent assertStarted(Activity activity, Class<? extends Activity> screen) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+    /** A new user with a finished profile, signed in as a login leaves the app. */
+    private static DataManager signUpAndSignIn() throws Exception {
+        TestBackend.signIn(TestBackend.signUp("Deniz", DataManager.Gender.GENDER_MALE, "İstanbul"));
+        return TestBackend.dataManager();
+    }
+
+    /**
+     * A new user signed in with the empty profile a fresh e-mail registration leaves, before the
+     * second registration step.
+     */
+    private static DataManager signUpWithoutProfile() throws Exception {
+        TestBackend.awaitReady();
+        DataManager dataManager = TestBackend.dataManager();
+        TestBackend.createSession(dataManager);
+        TestBackend.registerUser(dataManager);
+        dataManager.setCurrentUserLoggedInMode(DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER);
+        dataManager.setCurrentPremiumStatus(DataManager.ActiveStatus.STATUS_PASSIVE);
+        dataManager.setCurrentGender(DataManager.Gender.GENDER_MALE);
+        dataManager.setCurrentUserName("");
+        dataManager.setCurrentCity("");
+        dataManager.setCurrentBirthday("");
+        dataManager.setProfileState(0);
+        return dataManager;
     }
 
     private static void drainStarted(Activity activity) {
@@ -169,21 +177,10 @@ public class MainActivityTest {
         }
     }
 
-    private static <T extends Dialog> T findDialog(Class<T> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                return type.cast(dialog);
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Dialog> T shownDialog(Class<T> type) {
+    private static RegisterSecondStepDialog shownSecondStepDialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        T dialog = findDialog(type);
-        if (dialog == null) {
-            throw new AssertionError(type.getSimpleName() + " is not shown");
-        }
+        RegisterSecondStepDialog dialog = Screens.showing(RegisterSecondStepDialog.class);
+        assertNotNull("RegisterSecondStepDialog is not shown", dialog);
         return dialog;
     }
 

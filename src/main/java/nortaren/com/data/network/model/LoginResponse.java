@@ -26,34 +26,10 @@ public class LoginResponse {
     }
 
     /**
-     * The session now bound to the user: tokens, their issue and expiry times in epoch seconds,
-     * the user's secret key, the anonymous id and the user's id, plus the profile row.
+     * The session now bound to the user, as the token calls give it, plus the user's id and
+     * profile row (the same row as the profile call's).
      */
-    public static class Data {
-
-        @Expose
-        @SerializedName("accessToken")
-        private String accessToken;
-
-        @Expose
-        @SerializedName("iat")
-        private int iat;
-
-        @Expose
-        @SerializedName("exp")
-        private int exp;
-
-        @Expose
-        @SerializedName("refreshToken")
-        private String refreshToken;
-
-        @Expose
-        @SerializedName("secretKey")
-        private String secretKey;
-
-        @Expose
-        @SerializedName("anonymousUserId")
-        private String anonymousUserId;
+    public static class Data extends AuthResponse.Data {
 
         @Expose
         @SerializedName("userId")
@@ -61,132 +37,14 @@ public class LoginResponse {
 
         @Expose
         @SerializedName("user")
-        private User user;
-
-        public String getAccessToken() {
-            return accessToken;
-        }
-
-        public int getIat() {
-            return iat;
-        }
-
-        public int getExp() {
-            return exp;
-        }
-
-        public String getRefreshToken() {
-            return refreshToken;
-        }
-
-        public String getSecretKey() {
-            return secretKey;
-        }
-
-        public String getAnonymousUserId() {
-            return anonymousUserId;
-        }
+        private ProfileInfoResponse.Data user;
 
         public String getUserId() {
             return userId;
         }
 
-        public User getUser() {
+        public ProfileInfoResponse.Data getUser() {
             return user;
-        }
-    }
-
-    /**
-     * The signed-in user's profile; every value is encrypted.
-     */
-    public static class User {
-
-        @Expose
-        @SerializedName("USER_NAME")
-        private String userName;
-
-        @Expose
-        @SerializedName("BIRTHDAY")
-        private String birthday;
-
-        @Expose
-        @SerializedName("PHONE_NUMBER")
-        private String phoneNumber;
-
-        @Expose
-        @SerializedName("EMAIL_ADDRESS")
-        private String emailAddress;
-
-        @Expose
-        @SerializedName("CITY")
-        private String city;
-
-        @Expose
-        @SerializedName("HOROSCOPE")
-        private String horoscope;
-
-        @Expose
-        @SerializedName("GENDER")
-        private String gender;
-
-        @Expose
-        @SerializedName("ABOUT")
-        private String about;
-
-        @Expose
-        @SerializedName("IMAGE_NAME")
-        private String imageName;
-
-        @Expose
-        @SerializedName("IS_PREMIUM")
-        private String isPremium;
-
-        @Expose
-        @SerializedName("SOCIAL_ACCOUNTS")
-        private String socialAccounts;
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getBirthday() {
-            return birthday;
-        }
-
-        public String getPhoneNumber() {
-            return phoneNumber;
-        }
-
-        public String getEmailAddress() {
-            return emailAddress;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getHoroscope() {
-            return horoscope;
-        }
-
-        public String getGender() {
-            return gender;
-        }
-
-        public String getAbout() {
-            return about;
-        }
-
-        public String getImageName() {
-            return imageName;
-        }
-
-        public String getIsPremium() {
-            return isPremium;
-        }
-
-        public String getSocialAccounts() {
-            return socialAccounts;
         }
     }
 }

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for the current user's own profile, balances and call fee.
+ * Gson model for the current user's own profile, balances and call fee. The login and register
+ * calls carry the same row.
  */
 public class ProfileInfoResponse {
 
@@ -53,6 +54,10 @@ public class ProfileInfoResponse {
         @Expose
         @SerializedName("CITY")
         private String city;
+
+        @Expose
+        @SerializedName("HOROSCOPE")
+        private String horoscope;
 
         @Expose
         @SerializedName("GENDER")
@@ -112,6 +117,10 @@ public class ProfileInfoResponse {
 
         public String getCity() {
             return city;
+        }
+
+        public String getHoroscope() {
+            return horoscope;
         }
 
         public String getGender() {

@@ -104,15 +104,13 @@ public class FirebaseAnalyticsHelper implements AnalyticsHelper {
     }
 
     /**
-     * For example, "₺49,99" gives 49.99, and null or "" gives 0.0. Text with both separators, such
-     * as "1.299,99", becomes "1.299.99", and parseDouble throws NumberFormatException to the
-     * caller.
+     * For example, "₺49,99" gives 49.99, "₺1.299,99" gives 1299.99, and null or "" gives 0.0.
      */
     double convertPrice(String price) {
         if (price != null && !price.isEmpty()) {
             String result = price.replace("₺", "");
             result = result.replace(",", ".");
-            return Double.parseDouble(result);
+            return Double.parseDouble(BranchIOAnalyticsHelper.moneyStringClean(result));
         } else {
             return 0.0;
         }

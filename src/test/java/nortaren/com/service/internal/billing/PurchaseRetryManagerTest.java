@@ -1,7 +1,6 @@
 package nortaren.com.service.internal.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -21,8 +20,6 @@ import nortaren.com.data.DataManager;
 import nortaren.com.data.db.AppExecutors;
 import nortaren.com.data.db.PurchaseHistory;
 import nortaren.com.data.db.PurchaseHistoryDatabase;
-import nortaren.com.data.network.model.MyPurchaseHistoryResponse;
-import nortaren.com.utils.AesCipher;
 
 /**
  * A pending purchase is saved, reported to the backend stand-in, kept with a higher retry count
@@ -45,26 +42,20 @@ public class PurchaseRetryManagerTest {
         manager.stop();
 
         // The backend refuses the first report: the session's access token is no longer valid.
-        setAccessToken(dataManager, "expired-token");
+        TestBackend.setAccessToken("expired-token");
         manager.savePendingPurchase("GPA.retry-1", "coins_800", "purchase-token-1", "99.99", "inapp");
         awaitPending(context, userId, rows -> rows.size() == 1 && rows.get(0).getRetryCount() == 0);
         manager.start();
         awaitPending(context, userId, rows -> rows.size() == 1 && rows.get(0).getRetryCount() == 1);
         manager.stop();
-        setAccessToken(dataManager, accessToken);
-        assertEquals(0, coins(dataManager));
+        TestBackend.setAccessToken(accessToken);
+        assertEquals("0", TestBackend.coins());
 
         // Retried with a valid session: confirmed, so the row is gone and the coins are there.
         manager.start();
         awaitPending(context, userId, List::isEmpty);
         manager.stop();
-        assertEquals(800, coins(dataManager));
-    }
-
-    private static void setAccessToken(DataManager dataManager, String accessToken) {
-        dataManager.updateAuthToken(accessToken, dataManager.getCurrentAuthAit(), dataManager.getCurrentAuthExp(),
-                dataManager.getCurrentRefreshToken(), dataManager.getCurrentSecretKey(),
-                dataManager.getCurrentAnonymousUserId());
+        assertEquals("800", TestBackend.coins());
     }
 
     /**
@@ -85,13 +76,5 @@ public class PurchaseRetryManagerTest {
             }
             Thread.sleep(20);
         }
-    }
-
-    private static int coins(DataManager dataManager) {
-        MyPurchaseHistoryResponse history = dataManager.doGetMyPurchaseHistoryApiCall().blockingFirst();
-        assertTrue(history.getStatus().getIsSuccess());
-        String balance = AesCipher.decrypt(dataManager.getCurrentSecretKey(),
-                history.getData().getBalance().getCoinsBalance()).getData();
-        return Integer.parseInt(balance);
     }
 }

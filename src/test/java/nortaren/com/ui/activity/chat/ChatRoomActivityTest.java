@@ -1,6 +1,7 @@
 package nortaren.com.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
+import nortaren.com.data.DataManager;
 import nortaren.com.ui.activity.call.voice.call.CallVoiceActivity;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase.InAppPurchaseActivity;
 import nortaren.com.ui.base.BaseViewHolder;
 import nortaren.com.utils.AppConstants;
@@ -44,13 +45,13 @@ import nortaren.com.utils.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
 
-    private ChatTestUsers.User mOther;
-    private ChatTestUsers.User mMe;
+    private TestBackend.User mOther;
+    private TestBackend.User mMe;
 
     @Before
     public void setUp() throws Exception {
-        mOther = ChatTestUsers.create("Ayşe");
-        mMe = ChatTestUsers.create("Deniz");
+        mOther = TestBackend.signUp(TestBackend.unique("Ayşe"), DataManager.Gender.GENDER_MALE, "İstanbul");
+        mMe = TestBackend.signUp(TestBackend.unique("Deniz"), DataManager.Gender.GENDER_MALE, "İstanbul");
     }
 
     private ChatRoomActivity open() {
@@ -82,12 +83,18 @@ public class ChatRoomActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Sends a text message from the signed-in user, as the chat room sends it. */
+    private static void sendText(String toUserId, String message) throws Exception {
+        assertTrue(TestBackend.dataManager().doSetSendMessageTextUsingCoinsApiCall(TestBackend.encryptedJson(
+                "otherUserId", toUserId, "message", message)).blockingFirst().getStatus().getIsSuccess());
+    }
+
     @Test
     public void showsTheConversationsHistory() throws Exception {
-        ChatTestUsers.signIn(mOther);
-        ChatTestUsers.buy("coins_800");
-        ChatTestUsers.sendText(mMe.id, "Merhaba Deniz");
-        ChatTestUsers.signIn(mMe);
+        TestBackend.useSession(mOther);
+        TestBackend.buy("coins_800");
+        sendText(mMe.id, "Merhaba Deniz");
+        TestBackend.useSession(mMe);
 
         ChatRoomActivity activity = open();
 
@@ -99,14 +106,14 @@ public class ChatRoomActivityTest {
 
     @Test
     public void aSentTextShowsAndItsCostIsSpent() throws Exception {
-        ChatTestUsers.buy("coins_800");
+        TestBackend.buy("coins_800");
         ChatRoomActivity activity = open();
         TestBackend.idleUntil(() -> "800".contentEquals(activity.recordingView.getCoinBuyButton().getText()), 10_000);
 
         type(activity, "Selam Ayşe");
 
         assertEquals("Selam Ayşe", text(row(activity, 0), R.id.chat_right_message_text));
-        TestBackend.idleUntil(() -> ChatTestUsers.balance() == 790, 10_000);
+        TestBackend.idleUntil(() -> "790".equals(TestBackend.coins()), 10_000);
         assertEquals(1, activity.chatRoomAdapter.getItemCount());
     }
 
@@ -138,38 +145,36 @@ public class ChatRoomActivityTest {
 
         type(activity, "Selam");
 
-        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
-        assertEquals(InAppPurchaseActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(InAppPurchaseActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
         assertEquals(0, activity.chatRoomAdapter.getItemCount());
         assertEquals("Mesaj göndermek için yeterli jetonunuz yok", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void afterBlockingNoMessageGoesOut() throws Exception {
-        ChatTestUsers.buy("coins_800");
+        TestBackend.buy("coins_800");
         ChatRoomActivity activity = open();
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.action_more, 0);
-        ChatScreens.tapInSheet(activity.getString(R.string.block_user_text));
+        Screens.tapInSheet(activity.getString(R.string.block_user_text));
         TestBackend.idleUntil(() -> activity.getString(R.string.user_block_successful)
                 .equals(ShadowToast.getTextOfLatestToast()), 10_000);
         type(activity, "Selam");
 
         TestBackend.idleUntil(() -> "Bu kullanıcıya mesaj gönderemezsiniz".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(0, activity.chatRoomAdapter.getItemCount());
-        assertEquals(800, ChatTestUsers.balance());
+        assertEquals("800", TestBackend.coins());
     }
 
     @Test
     public void theVoiceCallStartsAfterTheBalanceCheckAndAConfirmation() throws Exception {
-        ChatTestUsers.buy("coins_800");
+        TestBackend.buy("coins_800");
         ChatRoomActivity activity = open();
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.action_voice_call, 0);
         String question = activity.getString(R.string.chatroom_call_info, AppConstants.VIDEO_AND_VOICE_CALL_COST);
-        TestBackend.idleUntil(() -> ChatScreens.alert(question) != null, 10_000);
-        ChatScreens.alert(question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.idleUntil(() -> Screens.alert(question) != null, 10_000);
+        Screens.alert(question).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent call = shadowOf(activity).getNextStartedActivity();
@@ -179,31 +184,26 @@ public class ChatRoomActivityTest {
 
     @Test
     public void aSentPhotoShowsAsAPhoto() throws Exception {
-        ChatTestUsers.buy("coins_800");
+        TestBackend.buy("coins_800");
         ChatRoomActivity activity = open();
-        File photo = new File(activity.getCacheDir(), "foto.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-
         activity.recordingView.getAttachmentView().performClick();
-        ChatScreens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
+        Screens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
 
         TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.chat_right_message_image).getVisibility());
-        TestBackend.idleUntil(() -> ChatTestUsers.balance() == 790, 10_000);
+        TestBackend.idleUntil(() -> "790".equals(TestBackend.coins()), 10_000);
     }
 
     @Test
     public void olderMessagesLoadAtTheTopOfTheList() throws Exception {
-        ChatTestUsers.signIn(mOther);
-        ChatTestUsers.buy("coins_800");
+        TestBackend.useSession(mOther);
+        TestBackend.buy("coins_800");
         for (int i = 1; i <= 55; i++) {
-            ChatTestUsers.sendText(mMe.id, "Mesaj " + i);
+            sendText(mMe.id, "Mesaj " + i);
         }
-        ChatTestUsers.signIn(mMe);
+        TestBackend.useSession(mMe);
         ChatRoomActivity activity = open();
         assertEquals(50, activity.chatRoomAdapter.getItemCount());
         assertEquals("Mesaj 6", text(row(activity, 0), R.id.chat_left_message_text));

@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.auth.register.RegisterActivity;
 import nortaren.com.ui.main.MainActivity;
 
@@ -37,11 +37,10 @@ public class SplashActivityTest {
     @Test
     public void loggedOutDeviceGetsASessionAndTheRegisterScreen() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
 
-        TestBackend.idleUntil(() -> shadow.peekNextStartedActivity() != null, 10_000);
+        Intent started = Screens.awaitStarted(activity);
 
-        assertEquals(RegisterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(mDataManager.getCurrentAccessToken().isEmpty());
         assertFalse(mDataManager.getCurrentSecretKey().isEmpty());
     }

@@ -1,7 +1,10 @@
 package nortaren.com.ui.activity.storyreels;
 
-import static nortaren.com.ui.fragment.feed.FeedScreens.clickInLatestDialog;
-import static nortaren.com.ui.fragment.feed.FeedScreens.idleUntil;
+import static nortaren.com.TestBackend.idleUntil;
+import static nortaren.com.TestBackend.signIn;
+import static nortaren.com.TestBackend.signUp;
+import static nortaren.com.TestBackend.unique;
+import static nortaren.com.ui.Screens.tapInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import games.moisoni.google_iab.FeedTestStore;
+import games.moisoni.google_iab.TestStore;
 
 import java.util.UUID;
 
@@ -25,12 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
-import nortaren.com.data.network.model.MyPurchaseHistoryResponse;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase.InAppPurchaseActivity;
 import nortaren.com.ui.component.AudioRecordView;
 import nortaren.com.ui.dialog.InsufficientSuperLikeBottomSheetDialog;
-import nortaren.com.ui.fragment.feed.FeedScreens;
-import nortaren.com.ui.fragment.feed.TestUsers;
 import nortaren.com.ui.main.MainActivity;
 
 /**
@@ -50,7 +51,7 @@ public class StoryReelsFragmentTest {
     @Before
     public void setUp() {
         TestBackend.awaitReady();
-        FeedTestStore.reset();
+        TestStore.reset();
         // The reels keep their cards for the process; each test starts a new session.
         StoryReelsSession session = StoryReelsSession.get();
         session.users.clear();
@@ -61,43 +62,43 @@ public class StoryReelsFragmentTest {
 
     @Test
     public void reelsShowUsersWithStoriesAndMoveOnWhenOneEnds() throws Exception {
-        TestUsers.Account her = withStory("Selin");
-        TestUsers.Account next = withStory("Ece");
-        openReels(TestUsers.create("Kaan", MALE, city));
+        TestBackend.User her = withStory("Selin");
+        TestBackend.User next = withStory("Ece");
+        openReels(signUp(unique("Kaan"), MALE, city));
 
         UserStoryPageFragment page = showPageOf(her);
         page.getView().findViewById(R.id.reel_next_zone).performClick();
-        FeedScreens.idle();
+        Screens.idle();
         assertEquals(position(next), pager().getCurrentItem());
         idleUntil(() -> shownPage() != null && next.name.equals(text(shownPage(), R.id.reel_username)));
     }
 
     @Test
     public void messageAndGiftReachTheUserAndArePaidWithCoins() throws Exception {
-        TestUsers.Account her = withStory("Selin");
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
-        TestUsers.buy("coins_800");
+        TestBackend.User her = withStory("Selin");
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
+        TestBackend.buy("coins_800");
         openReels(me);
         AudioRecordView composer = showPageOf(her).getView().findViewById(R.id.reel_recording_view);
 
         composer.getMessageView().setText("Merhaba!");
         composer.getSendView().performClick();
         idleUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(790, coins());
+        assertEquals("790", TestBackend.coins());
 
         ShadowToast.reset();
         composer.getGiftSend().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.giftSendButton).performClick();
         idleUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(740, coins());
-        TestUsers.signInAs(her);
-        assertEquals(50, giftCoins());
+        assertEquals("740", TestBackend.coins());
+        signIn(her);
+        assertEquals("50", TestBackend.decrypt(TestBackend.purchaseHistory().getBalance().getCoinsGiftBalance()));
     }
 
     @Test
     public void superLikeWithoutRightsOffersAPackThenIsSent() throws Exception {
-        TestUsers.Account her = withStory("Selin");
-        openReels(TestUsers.create("Kaan", MALE, city));
+        TestBackend.User her = withStory("Selin");
+        openReels(signUp(unique("Kaan"), MALE, city));
         AudioRecordView composer = showPageOf(her).getView().findViewById(R.id.reel_recording_view);
 
         composer.getReelSuperLike().performClick();
@@ -107,49 +108,49 @@ public class StoryReelsFragmentTest {
         assertEquals(InAppPurchaseActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("superlike", store.getStringExtra("tab"));
 
-        TestUsers.buy("superlike_5");
+        TestBackend.buy("superlike_5");
         composer.getReelSuperLike().performClick();
         idleUntil(() -> activity.getString(R.string.super_like_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void storyOwnerCanBeReported() throws Exception {
-        TestUsers.Account her = withStory("Selin");
-        openReels(TestUsers.create("Kaan", MALE, city));
+        TestBackend.User her = withStory("Selin");
+        openReels(signUp(unique("Kaan"), MALE, city));
 
         showPageOf(her).getView().findViewById(R.id.reel_report).performClick();
-        clickInLatestDialog(activity.getString(R.string.complaint_spam));
+        tapInSheet(activity.getString(R.string.complaint_spam));
         idleUntil(() -> activity.getString(R.string.thank_you_for_reporting_this_to_us)
                 .equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A new user who has shared a story. */
-    private TestUsers.Account withStory(String name) throws Exception {
-        TestUsers.Account account = TestUsers.create(name, FEMALE, city);
-        TestUsers.uploadPhoto();
-        TestUsers.shareStory();
-        return account;
+    private TestBackend.User withStory(String name) throws Exception {
+        TestBackend.User user = signUp(unique(name), FEMALE, city);
+        TestBackend.uploadPhoto();
+        TestBackend.shareStory();
+        return user;
     }
 
-    private void openReels(TestUsers.Account me) {
-        TestUsers.signInAs(me);
-        activity = FeedScreens.launchMain();
+    private void openReels(TestBackend.User me) {
+        signIn(me);
+        activity = Screens.launchMain();
         activity.findViewById(R.id.StoryReelsFragment).performClick();
-        FeedScreens.idle();
-        reels = FeedScreens.shownTab(activity, StoryReelsFragment.class);
+        Screens.idle();
+        reels = Screens.shownTab(activity, StoryReelsFragment.class);
         assertNotNull(reels);
         idleUntil(() -> !StoryReelsSession.get().users.isEmpty());
     }
 
     /** Pages to the user's reel, as a swipe would, and returns its page once it shows her. */
-    private UserStoryPageFragment showPageOf(TestUsers.Account user) {
+    private UserStoryPageFragment showPageOf(TestBackend.User user) {
         idleUntil(() -> position(user) >= 0);
         pager().setCurrentItem(position(user), false);
         idleUntil(() -> shownPage() != null && user.name.equals(text(shownPage(), R.id.reel_username)));
         return shownPage();
     }
 
-    private int position(TestUsers.Account user) {
+    private int position(TestBackend.User user) {
         java.util.List<StoryReelUser> users = StoryReelsSession.get().users;
         for (int i = 0; i < users.size(); i++) {
             if (user.id.equals(users.get(i).getUserId())) {
@@ -173,19 +174,5 @@ public class StoryReelsFragmentTest {
 
     private static String text(UserStoryPageFragment page, int id) {
         return ((TextView) page.getView().findViewById(id)).getText().toString();
-    }
-
-    /** The signed-in user's coins (bought and received). */
-    private static int coins() {
-        return Integer.parseInt(TestUsers.decrypt(balance().getCoinsBalance()));
-    }
-
-    /** The coins the signed-in user received as gifts. */
-    private static int giftCoins() {
-        return Integer.parseInt(TestUsers.decrypt(balance().getCoinsGiftBalance()));
-    }
-
-    private static MyPurchaseHistoryResponse.Balance balance() {
-        return TestBackend.dataManager().doGetMyPurchaseHistoryApiCall().blockingFirst().getData().getBalance();
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,15 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
+import nortaren.com.TestBackend.OtherSession;
 import nortaren.com.data.DataManager;
 import nortaren.com.service.internal.socket.SocketManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.activity.menu.friend.FriendActivity;
 import nortaren.com.ui.activity.menu.kissme.KissActivity;
 import nortaren.com.ui.activity.menu.like.LikeActivity;
 import nortaren.com.ui.main.MainActivity;
-import nortaren.com.ui.main.OtherUser;
-import nortaren.com.ui.main.SignedIn;
 
 /**
  * The chat tab of a signed-in user: the conversations from the backend, a message arriving live
@@ -48,15 +47,16 @@ public class ChatFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        mDataManager = SignedIn.asNewUser(true);
+        TestBackend.signIn(TestBackend.signUp("Deniz", DataManager.Gender.GENDER_MALE, "İstanbul"));
+        mDataManager = TestBackend.dataManager();
         mMe = mDataManager.getCurrentUserId();
     }
 
     @Test
     public void conversationsAndALiveMessage() throws Exception {
-        OtherUser zeynep = OtherUser.register("Zeynep");
+        OtherSession zeynep = OtherSession.register("Zeynep");
         zeynep.sendMessage(mMe, "Selam");
-        OtherUser ayse = OtherUser.register("Ayşe");
+        OtherSession ayse = OtherSession.register("Ayşe");
         ayse.sendMessage(mMe, "Merhaba");
         // Both read already: no unread message, no dot.
         mDataManager.doChatRoomApiCall(zeynep.id, 0).blockingFirst();
@@ -82,7 +82,7 @@ public class ChatFragmentTest {
 
         // Opening it starts her chat room and clears its count.
         row(chat, 0).performClick();
-        Intent room = started(activity, ChatRoomActivity.class);
+        Intent room = Screens.firstStarted(activity, ChatRoomActivity.class);
         assertEquals(zeynep.id, room.getStringExtra("userId"));
         assertEquals("Zeynep", room.getStringExtra("username"));
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.chat_unread_count).getVisibility());
@@ -90,9 +90,9 @@ public class ChatFragmentTest {
 
     @Test
     public void unreadFilterAndSearch() throws Exception {
-        OtherUser zeynep = OtherUser.register("Zeynep");
+        OtherSession zeynep = OtherSession.register("Zeynep");
         zeynep.sendMessage(mMe, "Selam");
-        OtherUser ayse = OtherUser.register("Ayşe");
+        OtherSession ayse = OtherSession.register("Ayşe");
         ayse.sendMessage(mMe, "Merhaba");
         mDataManager.doChatRoomApiCall(zeynep.id, 0).blockingFirst();
 
@@ -117,7 +117,7 @@ public class ChatFragmentTest {
 
     @Test
     public void shortcutsAndTheFriendRequestCount() throws Exception {
-        OtherUser ayse = OtherUser.register("Ayşe");
+        OtherSession ayse = OtherSession.register("Ayşe");
         ayse.requestFriendship(mMe);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,20 +126,17 @@ public class ChatFragmentTest {
         assertEquals("1", chat.friendBadge.getText().toString());
 
         chat.myKissAction.performClick();
-        started(activity, KissActivity.class);
+        Screens.firstStarted(activity, KissActivity.class);
         chat.myFriendAction.performClick();
-        started(activity, FriendActivity.class);
+        Screens.firstStarted(activity, FriendActivity.class);
         chat.likedYouSub.performClick();
-        started(activity, LikeActivity.class);
+        Screens.firstStarted(activity, LikeActivity.class);
     }
 
     private static ChatFragment openChatTab(MainActivity activity) {
-        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.setSelectedItemId(R.id.ChatFragment);
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.ChatFragment);
         shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main);
-        return (ChatFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return Screens.shownTab(activity, ChatFragment.class);
     }
 
     /** The text of view id in each row the list shows, after laying it out. */
@@ -158,15 +155,5 @@ public class ChatFragmentTest {
     private static View row(ChatFragment chat, int position) {
         rows(chat, R.id.chat_user_name);
         return chat.chatRecyclerView.getChildAt(position);
-    }
-
-    private static Intent started(MainActivity activity, Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 }

@@ -1,30 +1,35 @@
 package nortaren.com.ui.fragment.feed;
 
-import static nortaren.com.ui.fragment.feed.FeedScreens.clickInLatestDialog;
-import static nortaren.com.ui.fragment.feed.FeedScreens.confirmLatestAlert;
-import static nortaren.com.ui.fragment.feed.FeedScreens.findText;
-import static nortaren.com.ui.fragment.feed.FeedScreens.idleUntil;
-import static nortaren.com.ui.fragment.feed.FeedScreens.latestAlertMessage;
-import static nortaren.com.ui.fragment.feed.FeedScreens.positionOf;
-import static nortaren.com.ui.fragment.feed.FeedScreens.row;
+import static nortaren.com.TestBackend.idleUntil;
+import static nortaren.com.TestBackend.signIn;
+import static nortaren.com.TestBackend.signUp;
+import static nortaren.com.TestBackend.unique;
+import static nortaren.com.ui.Screens.alertMessage;
+import static nortaren.com.ui.Screens.confirmAlert;
+import static nortaren.com.ui.Screens.findText;
+import static nortaren.com.ui.Screens.nextStarted;
+import static nortaren.com.ui.Screens.tapInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import games.moisoni.google_iab.FeedTestStore;
+import games.moisoni.google_iab.TestStore;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +44,8 @@ import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.FeedResponse;
-import nortaren.com.data.network.model.MyPurchaseHistoryResponse;
 import nortaren.com.service.internal.distance.CityPopulationCache;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.drawer.report.ReportActivity;
 import nortaren.com.ui.activity.menu.visit.VisitActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionCompleted.subsOrderSuccess.SubsOrderSuccessActivity;
@@ -66,7 +71,7 @@ public class FeedFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.awaitReady();
-        FeedTestStore.reset();
+        TestStore.reset();
         // The store check runs at most every 15 minutes per process; each test starts afresh.
         Field lastCheck = FeedFragment.class.getDeclaredField("lastSubscriptionVerificationTime");
         lastCheck.setAccessible(true);
@@ -76,13 +81,13 @@ public class FeedFragmentTest {
     @After
     public void tearDown() {
         ShadowChoreographer.setPaused(false);
-        FeedTestStore.reset();
+        TestStore.reset();
     }
 
     @Test
     public void tabsListTheirUsersAndRefreshShowsNewOnes() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        TestBackend.User me = signIn(signUp(unique("Kaan"), MALE, city));
         launch();
 
         // "featured" comes first: she is neither premium nor boosted.
@@ -92,18 +97,18 @@ public class FeedFragmentTest {
         activity.findViewById(R.id.tab_nearme).performClick();
         idleUntil(() -> grid().getAdapter().getItemCount() == 2 && positionOf(grid(), her.name) == 1);
 
-        TestUsers.Account newcomer = TestUsers.create("Derya", FEMALE, city);
-        TestUsers.signInAs(me);
-        FeedScreens.shownTab(activity, FeedFragment.class).onRefresh();
+        TestBackend.User newcomer = signUp(unique("Derya"), FEMALE, city);
+        signIn(me);
+        Screens.shownTab(activity, FeedFragment.class).onRefresh();
         idleUntil(() -> positionOf(grid(), newcomer.name) > 0);
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 21; i++) {
-            TestUsers.create("Komşu", FEMALE, city);
+            signUp(unique("Komşu"), FEMALE, city);
         }
-        TestUsers.create("Kaan", MALE, city);
+        signIn(signUp(unique("Kaan"), MALE, city));
         launch();
         activity.findViewById(R.id.tab_nearme).performClick();
         // The own card and a first page of 20.
@@ -115,8 +120,8 @@ public class FeedFragmentTest {
 
     @Test
     public void nearMeBannerShowsTheCityAndOffersPremium() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        signIn(signUp(unique("Kaan"), MALE, city));
         launch();
         activity.findViewById(R.id.tab_nearme).performClick();
         idleUntil(() -> positionOf(grid(), her.name) == 1);
@@ -126,17 +131,17 @@ public class FeedFragmentTest {
         assertEquals(activity.getString(R.string.nearme_city_count,
                 CityPopulationCache.getInstance(activity).getFormattedCount()), text(R.id.nearmeCountText));
         activity.findViewById(R.id.nearmePremiumBtn).performClick();
-        assertStarted(SubsPurchaseActivity.class);
+        nextStarted(activity, SubsPurchaseActivity.class);
         // Without premium the near-me cards stay closed.
         row(grid(), 1).performClick();
-        assertStarted(SubsPurchaseActivity.class);
+        nextStarted(activity, SubsPurchaseActivity.class);
     }
 
     @Test
     public void storyOpensAndItsOwnerCanBeReportedOrVisited() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.shareStory();
-        TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        TestBackend.shareStory();
+        signIn(signUp(unique("Kaan"), MALE, city));
         launch();
         RecyclerView strip = activity.findViewById(R.id.story_recyclerview);
         idleUntil(() -> positionOf(strip, her.name) > 0);
@@ -144,122 +149,122 @@ public class FeedFragmentTest {
         // the viewer stays open.
         ShadowChoreographer.setPaused(true);
         row(strip, positionOf(strip, her.name)).performClick();
-        FeedScreens.stepUntil(() -> storyView() != null && storyView().getView() != null);
+        stepUntil(() -> storyView() != null && storyView().getView() != null);
         findText(storyView().getView(), activity.getString(R.string.report_user_text)).performClick();
-        assertEquals(activity.getString(R.string.report_sure), latestAlertMessage());
-        confirmLatestAlert();
-        Intent report = assertStarted(ReportActivity.class);
+        assertEquals(activity.getString(R.string.report_sure), alertMessage());
+        confirmAlert();
+        Intent report = nextStarted(activity, ReportActivity.class);
         assertEquals(her.id, report.getStringExtra("Id"));
         assertEquals(her.name, report.getStringExtra("username"));
         assertEquals(3, report.getIntExtra("title", 0));
 
         // The title opens her profile.
         ((View) findText(storyView().getView(), her.name).getParent().getParent()).performClick();
-        Intent profile = assertStarted(OtherUserActivity.class);
-        assertEquals(her.id, TestUsers.decrypt(((FeedResponse.Feed) profile.getSerializableExtra("data")).getUserId()));
+        Intent profile = nextStarted(activity, OtherUserActivity.class);
+        assertEquals(her.id, TestBackend.decrypt(((FeedResponse.Feed) profile.getSerializableExtra("data")).getUserId()));
     }
 
     @Test
     public void storyUploadAsksNonPremiumUsersToGoPremium() throws Exception {
-        TestUsers.create("Kaan", MALE, city);
-        TestUsers.buy("coins_800");
+        signIn(signUp(unique("Kaan"), MALE, city));
+        TestBackend.buy("coins_800");
         launch();
         RecyclerView strip = activity.findViewById(R.id.story_recyclerview);
 
         row(strip, 0).findViewById(R.id.story_add).performClick();
-        assertStarted(SubsPurchaseActivity.class);
+        nextStarted(activity, SubsPurchaseActivity.class);
         assertEquals(0, TestBackend.dataManager().doGetStoryItemApiCall(TestBackend.dataManager().getCurrentUserId(), 0)
                 .blockingFirst().getData().size());
     }
 
     @Test
     public void premiumUserSharesAStoryPaidWithCoins() throws Exception {
-        TestUsers.create("Kaan", MALE, city);
-        FeedTestStore.ownSubscription("premium_one_month");
+        signIn(signUp(unique("Kaan"), MALE, city));
+        TestStore.ownSubscription("premium_one_month");
         launch();
         idleUntil(() -> TestBackend.dataManager().getCurrentPremiumStatus() == 1);
         RecyclerView strip = activity.findViewById(R.id.story_recyclerview);
 
         // Without coins the confirmed story leads to the coin store.
         row(strip, 0).findViewById(R.id.story_add).performClick();
-        assertEquals(activity.getString(R.string.buy_info_for_story).replace("#coins#", "100"), latestAlertMessage());
-        confirmLatestAlert();
-        idleUntil(() -> activity.getString(R.string.buy_token_package_for_story).equals(latestAlertMessage()));
-        confirmLatestAlert();
-        assertStarted(InAppPurchaseActivity.class);
+        assertEquals(activity.getString(R.string.buy_info_for_story).replace("#coins#", "100"), alertMessage());
+        confirmAlert();
+        idleUntil(() -> activity.getString(R.string.buy_token_package_for_story).equals(alertMessage()));
+        confirmAlert();
+        nextStarted(activity, InAppPurchaseActivity.class);
 
-        TestUsers.buy("coins_800");
+        TestBackend.buy("coins_800");
         row(strip, 0).findViewById(R.id.story_add).performClick();
-        confirmLatestAlert();
+        confirmAlert();
         idleUntil(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.upload_from_gallery)) != null);
-        clickInLatestDialog(activity.getString(R.string.upload_from_gallery));
+        tapInSheet(activity.getString(R.string.upload_from_gallery));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(TestUsers.imageFile())));
+                new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
 
         idleUntil(() -> activity.getString(R.string.upload_story_photo).equals(ShadowToast.getTextOfLatestToast()));
         String myId = TestBackend.dataManager().getCurrentUserId();
         assertEquals(1, TestBackend.dataManager().doGetStoryItemApiCall(myId, 0).blockingFirst().getData().size());
-        assertEquals(700, balance("COINS_BALANCE"));
+        assertEquals("700", TestBackend.coins());
     }
 
     @Test
     public void showcaseBoostNeedsARightAndThenRuns() throws Exception {
-        TestUsers.create("Kaan", MALE, city);
+        signIn(signUp(unique("Kaan"), MALE, city));
         launch();
 
         row(grid(), 0).findViewById(R.id.feed_me_showcase).performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("boost", assertStarted(InAppPurchaseActivity.class).getStringExtra("tab"));
+        assertEquals("boost", nextStarted(activity, InAppPurchaseActivity.class).getStringExtra("tab"));
 
-        TestUsers.buy("boost_1");
+        TestBackend.buy("boost_1");
         row(grid(), 0).findViewById(R.id.feed_me_showcase).performClick();
-        idleUntil(() -> activity.getString(R.string.want_to_showcase).equals(latestAlertMessage()));
-        confirmLatestAlert();
+        idleUntil(() -> activity.getString(R.string.want_to_showcase).equals(alertMessage()));
+        confirmAlert();
         idleUntil(() -> activity.getString(R.string.on_start_showcase).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, balance("BOOST_BALANCE"));
+        assertEquals("0", TestBackend.decrypt(TestBackend.purchaseHistory().getBalance().getBoostBalance()));
         TextView button = row(grid(), 0).findViewById(R.id.feed_me_showcase);
         assertEquals(activity.getString(R.string.feed_showcase_active), button.getText().toString());
         row(grid(), 0).performClick();
-        assertEquals(activity.getString(R.string.boost_already_available), latestAlertMessage());
+        assertEquals(activity.getString(R.string.boost_already_available), alertMessage());
     }
 
     @Test
     public void headerShowsTheBalancesAndOpensItsScreens() throws Exception {
-        TestUsers.create("Kaan", MALE, city);
-        TestUsers.buy("coins_800");
-        TestUsers.buy("superlike_5");
+        signIn(signUp(unique("Kaan"), MALE, city));
+        TestBackend.buy("coins_800");
+        TestBackend.buy("superlike_5");
         launch();
         idleUntil(() -> "800".equals(text(R.id.coinBalanceText)) && "5".equals(text(R.id.superLikeBalanceText)));
 
         activity.findViewById(R.id.coinBalancePill).performClick();
-        assertEquals("coins", assertStarted(InAppPurchaseActivity.class).getStringExtra("tab"));
+        assertEquals("coins", nextStarted(activity, InAppPurchaseActivity.class).getStringExtra("tab"));
         activity.findViewById(R.id.superLikeBalancePill).performClick();
-        assertEquals("superlike", assertStarted(InAppPurchaseActivity.class).getStringExtra("tab"));
+        assertEquals("superlike", nextStarted(activity, InAppPurchaseActivity.class).getStringExtra("tab"));
         activity.findViewById(R.id.visitorsButton).performClick();
-        assertStarted(VisitActivity.class);
+        nextStarted(activity, VisitActivity.class);
         activity.findViewById(R.id.vipButton).performClick();
-        assertStarted(SubsPurchaseActivity.class);
+        nextStarted(activity, SubsPurchaseActivity.class);
     }
 
     @Test
     public void premiumHeldInTheStoreIsConfirmedWithTheBackend() throws Exception {
-        TestUsers.create("Kaan", MALE, city);
-        FeedTestStore.ownSubscription("premium_one_month");
+        signIn(signUp(unique("Kaan"), MALE, city));
+        TestStore.ownSubscription("premium_one_month");
         launch();
 
         idleUntil(() -> TestBackend.dataManager().getCurrentPremiumStatus() == 1);
         String isPremium = TestBackend.dataManager().doGetProfileInfoApiCall().blockingFirst().getData().getIsPremium();
-        assertEquals("1", TestUsers.decrypt(isPremium));
+        assertEquals("1", TestBackend.decrypt(isPremium));
         activity.findViewById(R.id.vipButton).performClick();
-        assertStarted(SubsOrderSuccessActivity.class);
+        nextStarted(activity, SubsOrderSuccessActivity.class);
     }
 
     @Test
     public void premiumWithoutAStoreSubscriptionIsRevoked() throws Exception {
-        TestUsers.create("Kaan", MALE, city);
+        signIn(signUp(unique("Kaan"), MALE, city));
         TestBackend.dataManager().setCurrentPremiumStatus(DataManager.ActiveStatus.STATUS_ACTIVE);
         launch();
 
@@ -268,8 +273,8 @@ public class FeedFragmentTest {
 
     @Test
     public void blockMadeOnTheProfileIsKeptOnTheCard() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        signIn(signUp(unique("Kaan"), MALE, city));
         launch();
         activity.findViewById(R.id.tab_online).performClick();
         idleUntil(() -> positionOf(grid(), her.name) > 0);
@@ -279,8 +284,8 @@ public class FeedFragmentTest {
         OtherUserActivity profile = org.robolectric.Robolectric.buildActivity(OtherUserActivity.class, opened.intent)
                 .setup().get();
         profile.findViewById(R.id.report_user).performClick();
-        clickInLatestDialog(profile.getString(R.string.block_this_member));
-        clickInLatestDialog(profile.getString(R.string.block_user_text));
+        tapInSheet(profile.getString(R.string.block_this_member));
+        tapInSheet(profile.getString(R.string.block_user_text));
         idleUntil(() -> profile.findViewById(R.id.blocked_view).getVisibility() == View.VISIBLE);
         profile.onBackPressed();
         shadowOf(activity).receiveResult(opened.intent, shadowOf(profile).getResultCode(),
@@ -288,12 +293,12 @@ public class FeedFragmentTest {
 
         row(grid(), positionOf(grid(), her.name)).performClick();
         Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("1", TestUsers.decrypt(((FeedResponse.Feed) again.getSerializableExtra("data")).getIsBlocked()));
+        assertEquals("1", TestBackend.decrypt(((FeedResponse.Feed) again.getSerializableExtra("data")).getIsBlocked()));
     }
 
     private void launch() {
-        activity = FeedScreens.launchMain();
-        assertNotNull(FeedScreens.shownTab(activity, FeedFragment.class));
+        activity = Screens.launchMain();
+        assertNotNull(Screens.shownTab(activity, FeedFragment.class));
         idleUntil(() -> grid().getAdapter().getItemCount() > 0);
     }
 
@@ -309,19 +314,61 @@ public class FeedFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The next activity the screen started, which must be of the given class. */
-    private Intent assertStarted(Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(intent.toString(), type.getName(), String.valueOf(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
-        return intent;
+    /**
+     * Like idleUntil, but moves the test clock on by one frame at a time, for screens whose frames
+     * are held (ShadowChoreographer paused).
+     */
+    private static void stepUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer within 20000 ms");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
-    private static int balance(String key) {
-        MyPurchaseHistoryResponse history = TestBackend.dataManager().doGetMyPurchaseHistoryApiCall().blockingFirst();
-        assertTrue(history.getStatus().getIsSuccess());
-        MyPurchaseHistoryResponse.Balance balance = history.getData().getBalance();
-        String value = "BOOST_BALANCE".equals(key) ? balance.getBoostBalance() : balance.getCoinsBalance();
-        return Integer.parseInt(TestUsers.decrypt(value));
+    /** The position of the first row of the list with a text that starts with the given one, or -1. */
+    private static int positionOf(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (showsTextStartingWith(holder.itemView, text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean showsTextStartingWith(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsTextStartingWith(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The row at the position as the list shows it, after scrolling to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        return holder.itemView;
     }
 }

@@ -1,7 +1,11 @@
 package nortaren.com.ui.fragment.lovegame;
 
-import static nortaren.com.ui.fragment.feed.FeedScreens.clickInLatestDialog;
-import static nortaren.com.ui.fragment.feed.FeedScreens.idleUntil;
+import static nortaren.com.TestBackend.idleUntil;
+import static nortaren.com.TestBackend.signIn;
+import static nortaren.com.TestBackend.signUp;
+import static nortaren.com.TestBackend.unique;
+import static nortaren.com.ui.Screens.nextStarted;
+import static nortaren.com.ui.Screens.tapInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
-import games.moisoni.google_iab.FeedTestStore;
+import games.moisoni.google_iab.TestStore;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +31,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +44,11 @@ import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.InteractionResponse;
 import nortaren.com.data.network.model.LoveGameResponse;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.activity.match.MatchActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.subsPurchase.SubsPurchaseActivity;
 import nortaren.com.ui.dialog.InsufficientSuperLikeBottomSheetDialog;
-import nortaren.com.ui.fragment.feed.FeedScreens;
-import nortaren.com.ui.fragment.feed.TestUsers;
 import nortaren.com.ui.main.MainActivity;
 
 /**
@@ -65,27 +67,27 @@ public class LoveGameFragmentTest {
     @Before
     public void setUp() {
         TestBackend.awaitReady();
-        FeedTestStore.reset();
+        TestStore.reset();
     }
 
     @After
     public void tearDown() {
-        FeedTestStore.reset();
+        TestStore.reset();
     }
 
     @Test
     public void likingSomeoneWhoLikedMeOpensTheMatch() throws Exception {
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
         swipe(me.id, true);
-        TestUsers.Account other = TestUsers.create("Ece", FEMALE, city);
+        TestBackend.User other = signUp(unique("Ece"), FEMALE, city);
         openLoveGame(me, her.id, other.id);
         assertTrue(topName().startsWith(her.name));
 
         activity.findViewById(R.id.like_button).performClick();
         settle();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent match = assertStarted(MatchActivity.class);
+        Intent match = nextStarted(activity, MatchActivity.class);
         assertEquals(her.id, match.getStringExtra("userId"));
         assertEquals(her.name, match.getStringExtra("username"));
 
@@ -102,9 +104,9 @@ public class LoveGameFragmentTest {
     public void lastLikeOfTheDayOpensThePayScreen() throws Exception {
         List<String> women = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            women.add(TestUsers.create("Komşu", FEMALE, city).id);
+            women.add(signUp(unique("Komşu"), FEMALE, city).id);
         }
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
         for (String id : women.subList(0, 19)) {
             swipe(id, true);
         }
@@ -113,7 +115,7 @@ public class LoveGameFragmentTest {
         activity.findViewById(R.id.like_button).performClick();
         settle();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertStarted(SubsPurchaseActivity.class);
+        nextStarted(activity, SubsPurchaseActivity.class);
         settle();
         assertEquals(0, manager().getTopPosition());
     }
@@ -122,9 +124,9 @@ public class LoveGameFragmentTest {
     public void nextPageIsAddedWhenTenCardsAreLeft() throws Exception {
         List<String> women = new ArrayList<>();
         for (int i = 0; i < 25; i++) {
-            women.add(TestUsers.create("Komşu", FEMALE, city).id);
+            women.add(signUp(unique("Komşu"), FEMALE, city).id);
         }
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
         openLoveGame(me, women.toArray(new String[0]));
         assertEquals(20, stack().getAdapter().getItemCount());
         List<String> inserted = new ArrayList<>();
@@ -152,8 +154,8 @@ public class LoveGameFragmentTest {
 
     @Test
     public void superLikeWithoutRightsOffersAPackAndIsSentAfterBuyingIt() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
         openLoveGame(me, her.id);
 
         activity.findViewById(R.id.super_like_button).performClick();
@@ -162,42 +164,42 @@ public class LoveGameFragmentTest {
         settle();
         assertEquals(0, manager().getTopPosition());
 
-        FeedTestStore.setPaid(true);
+        TestStore.setPaid(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.sl_buy).performClick();
         idleUntil(() -> activity.getString(R.string.super_like_sent).equals(ShadowToast.getTextOfLatestToast()));
         TextView count = activity.findViewById(R.id.superLikeBalanceText);
         assertTrue(Integer.parseInt(count.getText().toString()) > 0);
-        TestUsers.signInAs(her);
+        signIn(her);
         assertTrue(likers().contains(me.id));
     }
 
     @Test
     public void messageButtonOpensTheChatWithTheTopCard() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
         openLoveGame(me, her.id);
 
         activity.findViewById(R.id.love_game_message_button).performClick();
-        Intent chat = assertStarted(ChatRoomActivity.class);
+        Intent chat = nextStarted(activity, ChatRoomActivity.class);
         assertEquals(her.id, chat.getStringExtra("userId"));
         assertEquals(her.name, chat.getStringExtra("username"));
     }
 
     @Test
     public void cardOwnerCanBeReportedAndBlocked() throws Exception {
-        TestUsers.Account her = TestUsers.create("Selin", FEMALE, city);
-        TestUsers.Account other = TestUsers.create("Ece", FEMALE, city);
-        TestUsers.Account me = TestUsers.create("Kaan", MALE, city);
+        TestBackend.User her = signUp(unique("Selin"), FEMALE, city);
+        TestBackend.User other = signUp(unique("Ece"), FEMALE, city);
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
         openLoveGame(me, her.id, other.id);
 
         manager().findViewByPosition(0).findViewById(R.id.reportUser).performClick();
-        clickInLatestDialog(activity.getString(R.string.report_user_text));
-        clickInLatestDialog(activity.getString(R.string.complaint_spam));
-        idleUntil(() -> FeedScreens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        tapInSheet(activity.getString(R.string.report_user_text));
+        tapInSheet(activity.getString(R.string.complaint_spam));
+        idleUntil(() -> Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.thank_you_for_reporting_this_to_us)) != null);
 
         manager().findViewByPosition(0).findViewById(R.id.reportUser).performClick();
-        clickInLatestDialog(activity.getString(R.string.block_user_text));
+        tapInSheet(activity.getString(R.string.block_user_text));
         idleUntil(() -> activity.getString(R.string.user_block_successful).equals(ShadowToast.getTextOfLatestToast()));
         settle();
         // The blocked card is swiped away and she is gone from the love game.
@@ -207,8 +209,8 @@ public class LoveGameFragmentTest {
     }
 
     /** Signs in as me, swipes away every card but the kept users' (in the order they joined), opens the tab. */
-    private void openLoveGame(TestUsers.Account me, String... keptIds) throws Exception {
-        TestUsers.signInAs(me);
+    private void openLoveGame(TestBackend.User me, String... keptIds) throws Exception {
+        signIn(me);
         Set<String> kept = new HashSet<>(List.of(keptIds));
         for (int page = 0; ; page++) {
             List<LoveGameResponse.Data> rows = TestBackend.dataManager().doLoveGameApiCall(page).blockingFirst().getData();
@@ -216,13 +218,13 @@ public class LoveGameFragmentTest {
                 break;
             }
             for (LoveGameResponse.Data row : rows) {
-                String id = TestUsers.decrypt(row.getId());
+                String id = TestBackend.decrypt(row.getId());
                 if (!kept.contains(id)) {
                     swipe(id, false);
                 }
             }
         }
-        activity = FeedScreens.launchMain();
+        activity = Screens.launchMain();
         activity.findViewById(R.id.LoveGameFragment).performClick();
         idleUntil(() -> activity.findViewById(R.id.card_stack_view) != null
                 && stack().getAdapter().getItemCount() == Math.min(keptIds.length, 20));
@@ -231,17 +233,15 @@ public class LoveGameFragmentTest {
 
     /** Likes or dislikes the user as the signed-in user. */
     private static void swipe(String otherUserId, boolean like) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("otherUserId", TestUsers.encrypt(otherUserId));
-        body.put("likeStatus", TestUsers.encrypt(like ? "1" : "0"));
-        TestBackend.dataManager().doSetLoveGameApiCall(body.toString()).blockingFirst();
+        TestBackend.dataManager().doSetLoveGameApiCall(TestBackend.encryptedJson("otherUserId", otherUserId,
+                "likeStatus", like ? "1" : "0")).blockingFirst();
     }
 
     /** The users who liked the signed-in user. */
     private static Set<String> likers() {
         Set<String> ids = new HashSet<>();
         for (InteractionResponse.Data row : TestBackend.dataManager().doInteractionsApiCall("likes").blockingFirst().getData()) {
-            ids.add(TestUsers.decrypt(row.getUserId()));
+            ids.add(TestBackend.decrypt(row.getUserId()));
         }
         return ids;
     }
@@ -249,7 +249,7 @@ public class LoveGameFragmentTest {
     private static Set<String> loveGameIds() {
         Set<String> ids = new HashSet<>();
         for (LoveGameResponse.Data row : TestBackend.dataManager().doLoveGameApiCall(0).blockingFirst().getData()) {
-            ids.add(TestUsers.decrypt(row.getId()));
+            ids.add(TestBackend.decrypt(row.getId()));
         }
         return ids;
     }
@@ -270,12 +270,5 @@ public class LoveGameFragmentTest {
     private String topName() {
         View top = manager().findViewByPosition(manager().getTopPosition());
         return ((TextView) top.findViewById(R.id.item_name)).getText().toString();
-    }
-
-    private Intent assertStarted(Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -226,19 +226,28 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
      * any other country the picker formats it. Losing focus clears the hint and the picker's link.
      */
     void editPhoneTxtFormat(boolean isActive) {
+        mPhoneTextFormatter = editPhoneTxtFormat(countryCodePicker, phoneNumberEdit, mPhoneTextFormatter, isActive);
+    }
+
+    /**
+     * The same for any phone field and its picker (the register screen's too): formatter is the
+     * one the field has, or null; the one it has afterwards is returned.
+     */
+    public static PhoneTextFormatter editPhoneTxtFormat(CountryCodePicker countryCodePicker, TextInputEditText phoneNumberEdit,
+                                                        PhoneTextFormatter formatter, boolean isActive) {
         if (isActive) {
             if (countryCodePicker.getSelectedCountryNameCode().equals("TR")) {
                 countryCodePicker.deregisterCarrierNumberEditText();
-                if (mPhoneTextFormatter == null) {
-                    mPhoneTextFormatter = new PhoneTextFormatter(phoneNumberEdit, "### ### ####");
-                    phoneNumberEdit.addTextChangedListener(mPhoneTextFormatter);
+                if (formatter == null) {
+                    formatter = new PhoneTextFormatter(phoneNumberEdit, "### ### ####");
+                    phoneNumberEdit.addTextChangedListener(formatter);
                 }
                 phoneNumberEdit.setHint("\u00f6rn: 545 111 11 11");
             } else {
-                if (mPhoneTextFormatter != null) {
-                    phoneNumberEdit.removeTextChangedListener(mPhoneTextFormatter);
+                if (formatter != null) {
+                    phoneNumberEdit.removeTextChangedListener(formatter);
                     phoneNumberEdit.setFilters(new InputFilter[0]);
-                    mPhoneTextFormatter = null;
+                    formatter = null;
                 }
                 countryCodePicker.registerCarrierNumberEditText(phoneNumberEdit);
             }
@@ -246,6 +255,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
             phoneNumberEdit.setHint(R.string.auth_phone_number);
             countryCodePicker.deregisterCarrierNumberEditText();
         }
+        return formatter;
     }
 
     private void setFieldBackground(View field, boolean hasFocus) {

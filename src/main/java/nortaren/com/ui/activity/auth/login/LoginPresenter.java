@@ -7,6 +7,7 @@ import javax.inject.Inject;
 
 import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.LoginResponse;
+import nortaren.com.data.network.model.ProfileInfoResponse;
 import nortaren.com.ui.base.BasePresenter;
 import nortaren.com.utils.AesCipher;
 import nortaren.com.utils.rx.SchedulerProvider;
@@ -102,10 +103,10 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V>
                                           DataManager.LoggedInMode loggedInMode, String password) {
         dataManager.updateApiHeaderUserId(data.getUserId());
         dataManager.updateAuthToken(data.getAccessToken(), data.getIat(), data.getExp(),
-                data.getRefreshToken(), data.getSecretKey(), data.getAnonymousUserId());
+                data.getRefreshToken(), data.getSecretKey(), data.getAnonymousUserID());
 
         String secretKey = dataManager.getCurrentSecretKey();
-        LoginResponse.User user = data.getUser();
+        ProfileInfoResponse.Data user = data.getUser();
         DataManager.ActiveStatus premiumStatus = DataManager.ActiveStatus.fromString(decrypt(secretKey, user.getIsPremium()));
         dataManager.updateUserInfo(loggedInMode,
                 decrypt(secretKey, user.getUserName()),
@@ -119,7 +120,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V>
                 decrypt(secretKey, user.getAbout()),
                 decrypt(secretKey, user.getImageName()),
                 "",
-                decrypt(secretKey, user.getSocialAccounts()),
+                decrypt(secretKey, user.getAccounts()),
                 premiumStatus,
                 password);
         dataManager.updatePremiumStatus(premiumStatus);

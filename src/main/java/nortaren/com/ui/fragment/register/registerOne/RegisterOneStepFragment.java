@@ -1,7 +1,6 @@
 package nortaren.com.ui.fragment.register.registerOne;
 
 import android.os.Bundle;
-import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import javax.inject.Inject;
 
 import nortaren.com.R;
 import nortaren.com.di.component.ActivityComponent;
+import nortaren.com.ui.activity.auth.login.LoginActivity;
 import nortaren.com.ui.activity.auth.register.RegisterActivity;
 import nortaren.com.ui.activity.drawer.kvkk.KVKKTextActivity;
 import nortaren.com.ui.activity.drawer.privacy.PrivacyActivity;
@@ -194,30 +194,10 @@ public class RegisterOneStepFragment extends BaseFragment implements RegisterOne
     }
 
     /**
-     * With focus and "TR" selected, the "### ### ####" formatter is put on the field (once); with
-     * any other country the picker formats it. Losing focus clears the hint and the picker's link.
+     * Formats the phone field as the login screen does.
      */
     void editPhoneTxtFormat(boolean isActive) {
-        if (isActive) {
-            if (countryCodePicker.getSelectedCountryNameCode().equals("TR")) {
-                countryCodePicker.deregisterCarrierNumberEditText();
-                if (mPhoneTextFormatter == null) {
-                    mPhoneTextFormatter = new PhoneTextFormatter(phoneNumberEdit, "### ### ####");
-                    phoneNumberEdit.addTextChangedListener(mPhoneTextFormatter);
-                }
-                phoneNumberEdit.setHint("\u00f6rn: 545 111 11 11");
-            } else {
-                if (mPhoneTextFormatter != null) {
-                    phoneNumberEdit.removeTextChangedListener(mPhoneTextFormatter);
-                    phoneNumberEdit.setFilters(new InputFilter[0]);
-                    mPhoneTextFormatter = null;
-                }
-                countryCodePicker.registerCarrierNumberEditText(phoneNumberEdit);
-            }
-        } else {
-            phoneNumberEdit.setHint(R.string.auth_phone_number);
-            countryCodePicker.deregisterCarrierNumberEditText();
-        }
+        mPhoneTextFormatter = LoginActivity.editPhoneTxtFormat(countryCodePicker, phoneNumberEdit, mPhoneTextFormatter, isActive);
     }
 
     private void setFieldBackground(View field, boolean hasFocus) {

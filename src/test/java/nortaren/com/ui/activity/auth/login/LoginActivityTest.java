@@ -15,12 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.auth.register.RegisterActivity;
 import nortaren.com.ui.main.MainActivity;
 
@@ -49,7 +49,7 @@ public class LoginActivityTest {
 
         activity.findViewById(R.id.loginButton).performClick();
 
-        Intent started = awaitStartedActivity(activity);
+        Intent started = Screens.awaitStarted(activity);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER.getType(), mDataManager.getCurrentUserLoggedInMode());
@@ -71,7 +71,7 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.passwordEdit)).setText("gizli-parola");
         activity.findViewById(R.id.loginButton).performClick();
 
-        assertEquals(MainActivity.class.getName(), awaitStartedActivity(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
         assertEquals(userId, mDataManager.getCurrentUserId());
         assertEquals(email, mDataManager.getCurrentEmailAddress());
     }
@@ -88,7 +88,7 @@ public class LoginActivityTest {
 
         quickLogin.performClick();
 
-        assertEquals(MainActivity.class.getName(), awaitStartedActivity(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
         assertEquals(DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER.getType(), mDataManager.getCurrentUserLoggedInMode());
         assertEquals(userId, mDataManager.getCurrentUserId());
         assertEquals(accessToken, mDataManager.getCurrentAccessToken());
@@ -122,7 +122,7 @@ public class LoginActivityTest {
 
         activity.findViewById(R.id.quickLoginButton).performClick();
 
-        Intent started = awaitStartedActivity(activity);
+        Intent started = Screens.awaitStarted(activity);
         assertEquals(RegisterActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
@@ -143,11 +143,5 @@ public class LoginActivityTest {
         mDataManager.setSavedPassword(password);
         mDataManager.setSavedUserId(mDataManager.getCurrentUserId());
         mDataManager.setUserAsLoggedOut();
-    }
-
-    private static Intent awaitStartedActivity(LoginActivity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        TestBackend.idleUntil(() -> shadow.peekNextStartedActivity() != null, 10_000);
-        return shadow.getNextStartedActivity();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.main.MainActivity;
 
 /**
@@ -54,9 +55,7 @@ public class RegisterActivityTest {
 
         mActivity.findViewById(R.id.nextStepButton).performClick();
 
-        ShadowActivity shadow = shadowOf(mActivity);
-        TestBackend.idleUntil(() -> shadow.peekNextStartedActivity() != null, 10_000);
-        Intent started = shadow.getNextStartedActivity();
+        Intent started = Screens.awaitStarted(mActivity);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("email", started.getStringExtra("withRegistration"));
         assertEquals(DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER.getType(), mDataManager.getCurrentUserLoggedInMode());

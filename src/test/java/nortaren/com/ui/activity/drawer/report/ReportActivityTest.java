@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
-import nortaren.com.ui.activity.menu.TestUsers;
 
 /**
  * Reporting a user, as the feed's story opens the screen (Id, username, title 3).
@@ -26,10 +25,8 @@ public class ReportActivityTest {
 
     @Test
     public void reportIsSent() throws Exception {
-        TestBackend.awaitReady();
-        DataManager dataManager = TestBackend.dataManager();
-        TestUsers.Account other = TestUsers.register(dataManager, "Ayşe", null);
-        TestUsers.register(dataManager, "Ben", null);
+        TestBackend.User other = TestBackend.signUp("Ayşe", DataManager.Gender.GENDER_FEMALE, "İzmir");
+        TestBackend.signUp("Ben", DataManager.Gender.GENDER_FEMALE, "İzmir");
         Intent intent = ReportActivity.getStartIntent(RuntimeEnvironment.getApplication());
         intent.putExtra("Id", other.id);
         intent.putExtra("username", "Ayşe");

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
-import nortaren.com.ui.activity.menu.TestUsers;
 
 /**
  * Notification settings: the switches are kept on the device, and the test notification goes
@@ -35,6 +34,14 @@ public class SettingsActivityTest {
 
     private SettingsActivity open() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    /** A new user whose push id, when not null, the backend keeps as the app sends it. */
+    private void signUp(String pushId) throws Exception {
+        TestBackend.signUp("Ben", DataManager.Gender.GENDER_FEMALE, "İzmir");
+        if (pushId != null) {
+            assertTrue(dataManager.doSetUpdateNotificationApiCall(pushId).blockingFirst().getStatus().getIsSuccess());
+        }
     }
 
     private void sendTestAndWaitFor(String message) {
@@ -58,23 +65,22 @@ public class SettingsActivityTest {
 
     @Test
     public void testNotificationIsSent() throws Exception {
-        TestUsers.register(dataManager, "Ben", "push-id-1");
+        signUp("push-id-1");
 
         sendTestAndWaitFor("Test bildirimi gönderildi.");
     }
 
     @Test
     public void testNotificationWithoutPushIdShowsTheServerMessage() throws Exception {
-        TestUsers.register(dataManager, "Ben", null);
+        signUp(null);
 
         sendTestAndWaitFor("Bildirim kimliği kayıtlı değil");
     }
 
     @Test
     public void testNotificationIsSentAgainAfterAnExpiredToken() throws Exception {
-        TestUsers.register(dataManager, "Ben", "push-id-2");
-        dataManager.updateAuthToken("expired", dataManager.getCurrentAuthAit(), dataManager.getCurrentAuthExp(),
-                dataManager.getCurrentRefreshToken(), dataManager.getCurrentSecretKey(), dataManager.getCurrentAnonymousUserId());
+        signUp("push-id-2");
+        TestBackend.setAccessToken("expired");
 
         sendTestAndWaitFor("Test bildirimi gönderildi.");
     }

@@ -3,11 +3,9 @@ package nortaren.com.ui.activity.menu.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -15,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
-import nortaren.com.ui.activity.menu.TestUsers;
-import nortaren.com.utils.AesCipher;
+import nortaren.com.ui.Screens;
 
 /**
  * Who visited me: another user opens my gallery, the visitor list shows them, locked until premium
@@ -37,12 +33,11 @@ public class VisitActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.awaitReady();
         dataManager = TestBackend.dataManager();
-        TestUsers.Account me = TestUsers.register(dataManager, "Ben", null);
-        TestUsers.register(dataManager, "Ayşe", null);
+        TestBackend.User me = TestBackend.signUp("Ben", DataManager.Gender.GENDER_FEMALE, "İzmir");
+        TestBackend.signUp("Ayşe", DataManager.Gender.GENDER_FEMALE, "İzmir");
         dataManager.doGalleryApiCall(me.id).blockingFirst();
-        TestUsers.use(dataManager, me);
+        TestBackend.useSession(me);
     }
 
     private void open() {
@@ -52,12 +47,12 @@ public class VisitActivityTest {
     }
 
     private String name() {
-        return ((TextView) TestUsers.row(list, 0).findViewById(R.id.interaction_user_name)).getText().toString();
+        return Screens.text(list, 0, R.id.interaction_user_name);
     }
 
     private void unlock() {
-        TestUsers.row(list, 0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.row(list, 0).performClick();
+        Screens.confirmAlert();
     }
 
     @Test
@@ -71,14 +66,14 @@ public class VisitActivityTest {
 
     @Test
     public void blurUnlockSpendsCoinsAndShowsTheVisitor() throws Exception {
-        TestUsers.buyCoins(dataManager, "coins_800");
+        TestBackend.buy("coins_800");
         open();
 
         unlock();
 
         TestBackend.idleUntil(() -> "Ayşe".equals(name()), 10_000);
         String left = dataManager.doGetMyPurchaseHistoryApiCall().blockingFirst().getData().getBalance().getCoinsNoGiftBalance();
-        assertEquals("275", AesCipher.decrypt(dataManager.getCurrentSecretKey(), left).getData());
+        assertEquals("275", TestBackend.decrypt(left));
     }
 
     @Test

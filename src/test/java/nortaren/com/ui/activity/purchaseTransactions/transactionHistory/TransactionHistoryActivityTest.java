@@ -1,7 +1,6 @@
 package nortaren.com.ui.activity.purchaseTransactions.transactionHistory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.UUID;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +20,7 @@ import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
 import nortaren.com.data.db.PurchaseHistory;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.purchaseTransactions.PurchaseTests;
 
 /**
@@ -38,24 +37,11 @@ public class TransactionHistoryActivityTest {
         dataManager = PurchaseTests.signUp();
     }
 
-    /** Reports a purchase to the backend as the purchase screens do once the store has charged. */
-    private void report(String productId) throws Exception {
-        boolean subs = productId.startsWith("premium_");
-        JSONObject purchase = new JSONObject();
-        purchase.put("orderId", PurchaseTests.encrypt(dataManager, "GPA." + UUID.randomUUID()));
-        purchase.put("purchaseToken", PurchaseTests.encrypt(dataManager, UUID.randomUUID().toString()));
-        purchase.put(subs ? "subscriptionId" : "productId", PurchaseTests.encrypt(dataManager, productId));
-        purchase.put("price", PurchaseTests.encrypt(dataManager, "₺99,99"));
-        assertTrue((subs ? dataManager.doSetPremiumApiCall(purchase.toString())
-                : dataManager.doSetInAppPurchasedApiCall(purchase.toString())).blockingFirst().getStatus().getIsSuccess());
-    }
-
     @Test
     public void historyListsThePurchasesByTab() throws Exception {
-        report("coins_800");
-        report("superlike_5");
-        report("premium_one_month");
-        dataManager.updatePremiumStatus(DataManager.ActiveStatus.STATUS_ACTIVE);
+        TestBackend.buy("coins_800");
+        TestBackend.buy("superlike_5");
+        TestBackend.buyPremium("premium_one_month");
 
         TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.my_purchase_recyclerView);
@@ -65,12 +51,12 @@ public class TransactionHistoryActivityTest {
         assertEquals("Aylık VIP", ((TextView) activity.findViewById(R.id.vip_plan_name)).getText().toString());
         activity.findViewById(R.id.tab_coins).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("800 Jeton", PurchaseTests.text(list, 0, R.id.purchaseProductName));
-        assertEquals("₺99,99", PurchaseTests.text(list, 0, R.id.purchasePrice));
+        assertEquals("800 Jeton", Screens.text(list, 0, R.id.purchaseProductName));
+        assertEquals("₺99,99", Screens.text(list, 0, R.id.purchasePrice));
         activity.findViewById(R.id.tab_other).performClick();
-        assertEquals("5 Süper Beğeni", PurchaseTests.text(list, 0, R.id.purchaseProductName));
+        assertEquals("5 Süper Beğeni", Screens.text(list, 0, R.id.purchaseProductName));
         activity.findViewById(R.id.tab_vip).performClick();
-        assertEquals("Aylık VIP", PurchaseTests.text(list, 0, R.id.purchaseProductName));
+        assertEquals("Aylık VIP", Screens.text(list, 0, R.id.purchaseProductName));
     }
 
     @Test
@@ -88,8 +74,8 @@ public class TransactionHistoryActivityTest {
 
         TestBackend.idleUntil(() -> "Satın alımların geri yüklendi.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1, 10_000);
-        assertEquals("1500 Jeton", PurchaseTests.text(list, 0, R.id.purchaseProductName));
-        assertEquals("1500", PurchaseTests.coins(dataManager));
+        assertEquals("1500 Jeton", Screens.text(list, 0, R.id.purchaseProductName));
+        assertEquals("1500", TestBackend.coins());
         TestBackend.idleUntil(() -> {
             try {
                 return PurchaseTests.kept().isEmpty();

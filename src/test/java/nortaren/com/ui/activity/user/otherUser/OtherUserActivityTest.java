@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.IOException;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,14 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
+import nortaren.com.data.network.model.FeedResponse;
 import nortaren.com.service.internal.billing.CoinBalanceManager;
-import nortaren.com.ui.activity.user.BackendUser;
-import nortaren.com.ui.activity.user.Screens;
-import nortaren.com.ui.activity.user.TestUsers;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.user.zoom.ZoomActivity;
 import nortaren.com.ui.dialog.InsufficientCoinsBottomSheetDialog;
 import nortaren.com.ui.dialog.InsufficientSuperLikeBottomSheetDialog;
-import nortaren.com.utils.AesCipher;
 
 /**
  * Another user's profile (a seeded user, Ayşe, opened from the signed-in user's feed): what it
@@ -39,24 +35,35 @@ import nortaren.com.utils.AesCipher;
 public class OtherUserActivityTest {
 
     private DataManager mDataManager;
-    private BackendUser mAyse;
+    private TestBackend.OtherSession mAyse;
 
     @Before
     public void setUp() throws Exception {
         TestBackend.awaitReady();
         mDataManager = TestBackend.dataManager();
-        mAyse = BackendUser.signIn("phone", TestUsers.AYSE_PHONE, TestUsers.AYSE_PASSWORD);
-        TestUsers.signUp(mDataManager);
+        // The seeded user whose profile the tests open (stubs/backend/seed.json).
+        mAyse = TestBackend.OtherSession.signIn("phone", "+905550000001", "deneme1");
+        TestBackend.signUp("Deniz", DataManager.Gender.GENDER_MALE, "İstanbul");
     }
 
     private OtherUserActivity open() {
         return Robolectric.buildActivity(OtherUserActivity.class, OtherUserActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), TestUsers.feedRow(mDataManager, "Ayşe"))).setup().get();
+                RuntimeEnvironment.getApplication(), feedRow("Ayşe"))).setup().get();
+    }
+
+    /** The feed row of the user with this name, among the women near the signed-in user. */
+    private FeedResponse.Feed feedRow(String username) {
+        for (FeedResponse.Feed feed : mDataManager.doFeedApiCall("nearMe", "MALE", "İstanbul", 0).blockingFirst().getData().getFeed()) {
+            if (username.equals(TestBackend.decrypt(feed.getUsername()))) {
+                return feed;
+            }
+        }
+        throw new AssertionError(username + " is not in the feed");
     }
 
     @Test
     public void showsTheOtherUsersProfileAndPhotos() throws Exception {
-        mAyse.uploadPhoto(TestUsers.image());
+        mAyse.uploadPhoto(TestBackend.imageFile());
 
         OtherUserActivity activity = open();
 
@@ -88,7 +95,7 @@ public class OtherUserActivityTest {
 
     @Test
     public void unlockingASocialAccountSpendsItsCost() throws Exception {
-        TestUsers.buy(mDataManager, "coins_800");
+        TestBackend.buy("coins_800");
         OtherUserActivity activity = open();
 
         activity.whatsappAccountButton.performClick();
@@ -96,10 +103,9 @@ public class OtherUserActivityTest {
 
         // Ayşe keeps her number hidden, so once the coins are spent a notice shows instead of
         // WhatsApp.
-        TestBackend.idleUntil(() -> Screens.showsAlert(activity.getString(R.string.user_phone_number_secret)), 10_000);
+        TestBackend.idleUntil(() -> Screens.alert(activity.getString(R.string.user_phone_number_secret)) != null, 10_000);
         assertEquals(750, CoinBalanceManager.get().balance());
-        String balance = mDataManager.doGetMyPurchaseHistoryApiCall().blockingFirst().getData().getBalance().getCoinsBalance();
-        assertEquals("750", AesCipher.decrypt(mDataManager.getCurrentSecretKey(), balance).getData());
+        assertEquals("750", TestBackend.coins());
     }
 
     @Test
@@ -108,10 +114,10 @@ public class OtherUserActivityTest {
 
         activity.instagramAccountButton.performClick();
         Screens.confirmAlert();
-        TestBackend.idleUntil(() -> Screens.showsAlert(activity.getString(R.string.buy_communication_package)), 10_000);
+        TestBackend.idleUntil(() -> Screens.alert(activity.getString(R.string.buy_communication_package)) != null, 10_000);
         Screens.confirmAlert();
 
-        TestBackend.idleUntil(() -> Screens.isShowing(InsufficientCoinsBottomSheetDialog.class), 10_000);
+        TestBackend.idleUntil(() -> Screens.showing(InsufficientCoinsBottomSheetDialog.class) != null, 10_000);
     }
 
     @Test
@@ -120,7 +126,7 @@ public class OtherUserActivityTest {
 
         activity.userSuperLike.performClick();
 
-        TestBackend.idleUntil(() -> Screens.isShowing(InsufficientSuperLikeBottomSheetDialog.class), 10_000);
+        TestBackend.idleUntil(() -> Screens.showing(InsufficientSuperLikeBottomSheetDialog.class) != null, 10_000);
     }
 
     @Test
@@ -129,7 +135,7 @@ public class OtherUserActivityTest {
 
         activity.voiceCallButton.performClick();
 
-        TestBackend.idleUntil(() -> Screens.showsAlert(activity.getString(R.string.buy_token_package)), 10_000);
+        TestBackend.idleUntil(() -> Screens.alert(activity.getString(R.string.buy_token_package)) != null, 10_000);
     }
 
     @Test
@@ -150,8 +156,8 @@ public class OtherUserActivityTest {
     /** The names in one of Ayşe's lists. */
     private List<String> names(String path) {
         try {
-            return Arrays.asList(mAyse.column(mAyse.get(path), "USER_NAME"));
-        } catch (IOException e) {
+            return mAyse.column(path, "USER_NAME");
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

@@ -19,10 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.auth.register.RegisterActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.subsPurchase.SubsPurchaseActivity;
-import nortaren.com.ui.activity.user.Screens;
-import nortaren.com.ui.activity.user.TestUsers;
 
 /**
  * My account page: the account from the backend, a new photo, logging out and the VIP row.
@@ -36,7 +35,7 @@ public class ProfileActivityTest {
     @Before
     public void setUp() throws Exception {
         mDataManager = TestBackend.dataManager();
-        TestUsers.signUp(mDataManager);
+        TestBackend.signUp("Deniz", DataManager.Gender.GENDER_MALE, "İstanbul");
         mActivity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
     }
 
@@ -49,7 +48,7 @@ public class ProfileActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(mActivity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(mActivity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(TestUsers.image())));
+                new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
 
         TestBackend.idleUntil(() -> mActivity.getString(R.string.upload_album_photo).equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(1, mDataManager.doGalleryApiCall(mDataManager.getCurrentUserId()).blockingFirst().getData().size());
@@ -64,8 +63,7 @@ public class ProfileActivityTest {
         mActivity.exitAccountView.performClick();
         Screens.tapInSheet(mActivity.getString(R.string.log_out_text));
 
-        TestBackend.idleUntil(() -> shadowOf(mActivity).peekNextStartedActivity() != null, 10_000);
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
+        Intent next = Screens.awaitStarted(mActivity);
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(accessToken, mDataManager.getSavedAccessToken());

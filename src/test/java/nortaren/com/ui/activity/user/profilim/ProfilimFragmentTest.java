@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
-import nortaren.com.ui.activity.user.BackendUser;
-import nortaren.com.ui.activity.user.Screens;
-import nortaren.com.ui.activity.user.TestUsers;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.main.MainActivity;
-import nortaren.com.utils.AesCipher;
 
 /**
  * The profile tab of the main screen: the user's photos, deleting one, and answers that still
@@ -40,8 +35,8 @@ public class ProfilimFragmentTest {
     @Before
     public void setUp() throws Exception {
         mDataManager = TestBackend.dataManager();
-        String email = TestUsers.signUp(mDataManager);
-        BackendUser.signIn("email", email, "gizli-parola").uploadPhoto(TestUsers.image());
+        String email = TestBackend.signUp("Deniz", DataManager.Gender.GENDER_MALE, "İstanbul").email;
+        TestBackend.OtherSession.signIn("email", email, "gizli-parola").uploadPhoto(TestBackend.imageFile());
         // As the login keeps them: the feed, the first tab, asks for this gender's matches here.
         mDataManager.setCurrentGender(DataManager.Gender.GENDER_MALE);
         mDataManager.setCurrentCity("İstanbul");
@@ -70,7 +65,7 @@ public class ProfilimFragmentTest {
         RecyclerView photos = tab.findViewById(R.id.photosRecycler);
         TestBackend.idleUntil(() -> photos.getChildCount() > 0, 10_000);
         photos.getChildAt(0).findViewById(R.id.photoDeleteButton).performClick();
-        Screens.shown(AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.confirmAlert();
 
         TestBackend.idleUntil(() -> "0/6".contentEquals(count.getText()), 10_000);
         assertEquals(0, mDataManager.doGalleryApiCall(mDataManager.getCurrentUserId()).blockingFirst().getData().size());
@@ -82,10 +77,8 @@ public class ProfilimFragmentTest {
         TestBackend.idleUntil(() -> name.getText().toString().startsWith("Deniz"), 10_000);
         showTab(R.id.FeedFragment);
 
-        JSONObject rename = new JSONObject();
-        rename.put("subview", AesCipher.encrypt(mDataManager.getCurrentSecretKey(), "username").getData());
-        rename.put("username", AesCipher.encrypt(mDataManager.getCurrentSecretKey(), "Kerem").getData());
-        mDataManager.doProfileItemUpdateApiCall(rename.toString()).blockingFirst();
+        mDataManager.doProfileItemUpdateApiCall(TestBackend.encryptedJson("subview", "username", "username", "Kerem"))
+                .blockingFirst();
 
         TextView nameAgain = showTab(R.id.profileActivity).findViewById(R.id.userNameTxt);
         TestBackend.idleUntil(() -> nameAgain.getText().toString().startsWith("Kerem"), 10_000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,9 +20,7 @@ import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.ProfileInfoResponse;
-import nortaren.com.ui.activity.user.BackendUser;
-import nortaren.com.ui.activity.user.Screens;
-import nortaren.com.ui.activity.user.TestUsers;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.user.profile.ProfileActivity;
 import nortaren.com.ui.activity.user.update.about.AboutUpdateActivity;
 import nortaren.com.ui.activity.user.update.birthday.BirthdayUpdateActivity;
@@ -32,7 +29,6 @@ import nortaren.com.ui.activity.user.update.gender.GenderUpdateActivity;
 import nortaren.com.ui.activity.user.update.name.NameUpdateActivity;
 import nortaren.com.ui.activity.user.update.password.PasswordUpdateActivity;
 import nortaren.com.ui.activity.user.update.phone.PhoneUpdateActivity;
-import nortaren.com.utils.AesCipher;
 
 /**
  * The profile update screens that the account page opens: each sends its value to the backend and
@@ -47,7 +43,7 @@ public class ProfileUpdateActivitiesTest {
     @Before
     public void setUp() throws Exception {
         mDataManager = TestBackend.dataManager();
-        mEmail = TestUsers.signUp(mDataManager);
+        mEmail = TestBackend.signUp("Deniz", DataManager.Gender.GENDER_MALE, "İstanbul").email;
     }
 
     /** Types text into the field, taps "Kaydet" and waits for the answer. */
@@ -71,7 +67,7 @@ public class ProfileUpdateActivitiesTest {
     }
 
     private String plain(String encrypted) {
-        return AesCipher.decrypt(mDataManager.getCurrentSecretKey(), encrypted).getData();
+        return TestBackend.decrypt(encrypted);
     }
 
     @Test
@@ -109,7 +105,7 @@ public class ProfileUpdateActivitiesTest {
         TextView birthday = activity.findViewById(R.id.birthdayEdit);
         birthday.performClick();
         // With no stored birthday the spinners open on the latest allowed date.
-        Screens.shown(AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.confirmAlert();
         TestBackend.idleUntil(() -> birthday.getText().length() > 0, 10_000);
         save(activity);
 
@@ -131,7 +127,7 @@ public class ProfileUpdateActivitiesTest {
         save(Robolectric.buildActivity(PasswordUpdateActivity.class).setup().get(), R.id.passwordEdit, "yeni-parola");
 
         assertEquals("yeni-parola", mDataManager.getCurrentPassword());
-        BackendUser.signIn("email", mEmail, "yeni-parola");
+        TestBackend.OtherSession.signIn("email", mEmail, "yeni-parola");
     }
 
     @Test

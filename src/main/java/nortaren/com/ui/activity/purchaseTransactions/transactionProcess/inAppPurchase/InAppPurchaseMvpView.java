@@ -1,19 +1,9 @@
 package nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase;
 
-import nortaren.com.ui.base.BaseMvpView;
+import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchaseSpecialOneOffer.InAppPurchaseSpecialOneOfferMvpView;
 
 /**
- * What the coin, super-like and boost store presenter asks of its screen once a purchase comes back from the store.
+ * What the coin, super-like and boost store presenter asks of its screen: the same as the one-offer screen.
  */
-public interface InAppPurchaseMvpView extends BaseMvpView {
-
-    /**
-     * The store gave no purchase token yet: the payment is still being confirmed.
-     */
-    void confirmationOfPaymentInProgress();
-
-    /**
-     * The backend accepted the purchase: the success screen opens.
-     */
-    void confirmationPurchased();
+public interface InAppPurchaseMvpView extends InAppPurchaseSpecialOneOfferMvpView {
 }

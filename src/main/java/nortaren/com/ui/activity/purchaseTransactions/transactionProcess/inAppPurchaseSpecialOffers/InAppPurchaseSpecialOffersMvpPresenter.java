@@ -1,22 +1,9 @@
 package nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchaseSpecialOffers;
 
-import games.moisoni.google_iab.models.PurchaseInfo;
-
-import nortaren.com.service.external.referrer.model.RefererDetailsInfo;
-import nortaren.com.ui.base.BaseMvpPresenter;
+import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchaseSpecialOneOffer.InAppPurchaseSpecialOneOfferMvpPresenter;
 
 /**
- * What the special-offers screen asks of its presenter.
+ * What the special-offers screen asks of its presenter: the same as the one-offer screen.
  */
-public interface InAppPurchaseSpecialOffersMvpPresenter<V extends InAppPurchaseSpecialOffersMvpView> extends BaseMvpPresenter<V> {
-
-    /**
-     * Reports a purchase the store made to the backend; refererDetailsInfo may be null.
-     */
-    void onHandleInAppPurchase(PurchaseInfo purchaseInfo, RefererDetailsInfo refererDetailsInfo);
-
-    /**
-     * Shows the store's error message.
-     */
-    void onHandleBillingError(String errorMessage);
+public interface InAppPurchaseSpecialOffersMvpPresenter<V extends InAppPurchaseSpecialOffersMvpView> extends InAppPurchaseSpecialOneOfferMvpPresenter<V> {
 }

@@ -1,19 +1,9 @@
 package nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchaseSpecialOffers;
 
-import nortaren.com.ui.base.BaseMvpView;
+import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchaseSpecialOneOffer.InAppPurchaseSpecialOneOfferMvpView;
 
 /**
- * What the special-offers presenter asks of its screen once a purchase comes back from the store.
+ * What the special-offers screen presenter asks of its screen: the same as the one-offer screen.
  */
-public interface InAppPurchaseSpecialOffersMvpView extends BaseMvpView {
-
-    /**
-     * The store gave no purchase token yet: the payment is still being confirmed.
-     */
-    void confirmationOfPaymentInProgress();
-
-    /**
-     * The backend accepted the purchase: the success screen opens.
-     */
-    void confirmationPurchased();
+public interface InAppPurchaseSpecialOffersMvpView extends InAppPurchaseSpecialOneOfferMvpView {
 }

@@ -77,17 +77,12 @@ public class SubsPurchasePresenter<V extends SubsPurchaseMvpView> extends BasePr
     }
 
     /**
-     * Logs the subscription to Firebase, grouped by the install's utm_source. A price the helper
-     * cannot read (e.g. "1.299,99") drops the event, not the purchase.
+     * Logs the subscription to Firebase, grouped by the install's utm_source.
      */
     void sendSubscriptionEvent(String subscriptionId, String price, RefererDetailsInfo refererDetailsInfo) {
         BillingHelper.Subscription subscription = BillingHelper.Subscription.findByName(subscriptionId);
-        try {
-            FirebaseAnalyticsHelper.getInstance(null).subscriptionGroupByUtmSource(subscriptionId,
-                    subscription != null ? subscription.name() : null, null, price, refererDetailsInfo);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
+        FirebaseAnalyticsHelper.getInstance(null).subscriptionGroupByUtmSource(subscriptionId,
+                subscription != null ? subscription.name() : null, null, price, refererDetailsInfo);
     }
 
     /**

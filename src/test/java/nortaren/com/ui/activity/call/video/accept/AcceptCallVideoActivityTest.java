@@ -11,7 +11,6 @@ import android.view.View;
 
 import io.agora.rtc2.RtcEngine;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
+import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.CallResponse;
-import nortaren.com.ui.activity.chat.ChatTestUsers;
 
 /**
  * A video call opened on the backend stand-in: the screen joins its channel on the calls engine's
@@ -38,17 +37,16 @@ public class AcceptCallVideoActivityTest {
 
     @Test
     public void theOtherUsersVideoReplacesTheirPhotoOnceTheyJoin() throws Exception {
-        ChatTestUsers.User other = ChatTestUsers.create("Ayşe");
-        ChatTestUsers.create("Deniz");
-        ChatTestUsers.buy("coins_800");
+        TestBackend.User other = TestBackend.signUp(TestBackend.unique("Ayşe"), DataManager.Gender.GENDER_MALE, "İstanbul");
+        TestBackend.signUp(TestBackend.unique("Deniz"), DataManager.Gender.GENDER_MALE, "İstanbul");
+        TestBackend.buy("coins_800");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA);
-        JSONObject body = new JSONObject();
-        body.put("otherUserId", ChatTestUsers.encrypt(other.id));
-        CallResponse.Data call = TestBackend.dataManager().doSetVideoCallApiCall(body.toString()).blockingFirst().getData();
+        CallResponse.Data call = TestBackend.dataManager().doSetVideoCallApiCall(
+                TestBackend.encryptedJson("otherUserId", other.id)).blockingFirst().getData();
         Intent intent = AcceptCallVideoActivity.getStartIntent(RuntimeEnvironment.getApplication());
-        intent.putExtra("channelId", ChatTestUsers.decrypt(call.getChannelId()));
-        intent.putExtra("callToken", ChatTestUsers.decrypt(call.getToken()));
+        intent.putExtra("channelId", TestBackend.decrypt(call.getChannelId()));
+        intent.putExtra("callToken", TestBackend.decrypt(call.getToken()));
 
         AcceptCallVideoActivity activity = Robolectric.buildActivity(AcceptCallVideoActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> activity.getString(R.string.callscreen_waiting)

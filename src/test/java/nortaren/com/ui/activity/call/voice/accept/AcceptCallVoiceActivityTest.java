@@ -14,7 +14,6 @@ import io.agora.rtc2.RtcEngine;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
+import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.CallResponse;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.call.voice.call.CallVoiceActivity;
-import nortaren.com.ui.activity.chat.ChatTestUsers;
 
 /**
  * A voice call from the signed-in user (me) to another user: opening it on the backend stand-in,
@@ -36,13 +36,13 @@ import nortaren.com.ui.activity.chat.ChatTestUsers;
 @RunWith(RobolectricTestRunner.class)
 public class AcceptCallVoiceActivityTest {
 
-    private ChatTestUsers.User mOther;
-    private ChatTestUsers.User mMe;
+    private TestBackend.User mOther;
+    private TestBackend.User mMe;
 
     @Before
     public void setUp() throws Exception {
-        mOther = ChatTestUsers.create("Ayşe");
-        mMe = ChatTestUsers.create("Deniz");
+        mOther = TestBackend.signUp(TestBackend.unique("Ayşe"), DataManager.Gender.GENDER_MALE, "İstanbul");
+        mMe = TestBackend.signUp(TestBackend.unique("Deniz"), DataManager.Gender.GENDER_MALE, "İstanbul");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
@@ -61,24 +61,22 @@ public class AcceptCallVoiceActivityTest {
 
     /** The call the backend opens from me to the other user, as the accept screen's intent. */
     private Intent openedCall() throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("otherUserId", ChatTestUsers.encrypt(mOther.id));
-        CallResponse.Data call = TestBackend.dataManager().doSetVoiceCallApiCall(body.toString()).blockingFirst().getData();
+        CallResponse.Data call = TestBackend.dataManager().doSetVoiceCallApiCall(
+                TestBackend.encryptedJson("otherUserId", mOther.id)).blockingFirst().getData();
         Intent intent = AcceptCallVoiceActivity.getStartIntent(RuntimeEnvironment.getApplication());
-        intent.putExtra("channelId", ChatTestUsers.decrypt(call.getChannelId()));
-        intent.putExtra("callToken", ChatTestUsers.decrypt(call.getToken()));
+        intent.putExtra("channelId", TestBackend.decrypt(call.getChannelId()));
+        intent.putExtra("callToken", TestBackend.decrypt(call.getToken()));
         return intent;
     }
 
     @Test
     public void aStartedCallJoinsItsChannelWithTheBackendsToken() throws Exception {
-        ChatTestUsers.buy("coins_800");
+        TestBackend.buy("coins_800");
         Intent start = CallVoiceActivity.getStartIntent(RuntimeEnvironment.getApplication());
         start.putExtra("userId", mOther.id);
         start.putExtra("username", mOther.name);
         CallVoiceActivity calling = Robolectric.buildActivity(CallVoiceActivity.class, start).setup().get();
-        TestBackend.idleUntil(() -> shadowOf(calling).peekNextStartedActivity() != null, 10_000);
-        Intent accept = shadowOf(calling).getNextStartedActivity();
+        Intent accept = Screens.awaitStarted(calling);
 
         AcceptCallVoiceActivity activity = join(accept);
 
@@ -90,7 +88,7 @@ public class AcceptCallVoiceActivityTest {
 
     @Test
     public void eachStartedMinuteIsChargedAndALowBalanceWarns() throws Exception {
-        ChatTestUsers.buy("coins_45");
+        TestBackend.buy("coins_45");
         AcceptCallVoiceActivity activity = join(openedCall());
 
         activity.mRtcEventHandler.onUserJoined(7, 0);
@@ -98,20 +96,20 @@ public class AcceptCallVoiceActivityTest {
                 .contentEquals(activity.progress_txt.getText()), 10_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.idleUntil(() -> "Harcanan: 10 jeton".contentEquals(activity.spentCoinsText.getText()), 10_000);
-        assertEquals(35, ChatTestUsers.balance());
+        assertEquals("35", TestBackend.coins());
         assertEquals(View.GONE, activity.lowBalanceWarning.getVisibility());
 
         // A minute later the second minute starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         TestBackend.idleUntil(() -> "Harcanan: 20 jeton".contentEquals(activity.spentCoinsText.getText()), 10_000);
         assertTrue(activity.connectionTime.getText().toString().startsWith("01:0"));
-        assertEquals(25, ChatTestUsers.balance());
+        assertEquals("25", TestBackend.coins());
         assertEquals(View.VISIBLE, activity.lowBalanceWarning.getVisibility());
     }
 
     @Test
     public void aBalanceOfJustTheCallCostDoesNotStartTheCall() throws Exception {
-        ChatTestUsers.buy("coins_10");
+        TestBackend.buy("coins_10");
         Intent intent = openedCall();
 
         AcceptCallVoiceActivity activity = Robolectric.buildActivity(AcceptCallVoiceActivity.class, intent).setup().get();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import games.moisoni.google_iab.PurchaseTestStore;
+import games.moisoni.google_iab.TestStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +21,7 @@ import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
 import nortaren.com.service.internal.billing.CoinBalanceManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.purchaseTransactions.PurchaseTests;
 import nortaren.com.ui.activity.purchaseTransactions.transactionCompleted.inAppOrderSuccess.InAppOrderSuccessActivity;
 
@@ -40,7 +41,7 @@ public class InAppPurchaseActivityTest {
 
     @After
     public void tearDown() {
-        PurchaseTestStore.reset();
+        TestStore.reset();
     }
 
     private InAppPurchaseActivity open(Intent intent) {
@@ -52,29 +53,29 @@ public class InAppPurchaseActivityTest {
         InAppPurchaseActivity activity = open(InAppPurchaseActivity.getStartIntent(RuntimeEnvironment.getApplication(), "superlike"));
         RecyclerView list = activity.findViewById(R.id.inAppTokenRecyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("15 Süper Beğeni", PurchaseTests.text(list, 1, R.id.inAppItemTitle));
+        assertEquals("15 Süper Beğeni", Screens.text(list, 1, R.id.inAppItemTitle));
 
         activity.findViewById(R.id.tab_boost).performClick();
-        assertEquals("1 Öne Çıkarma", PurchaseTests.text(list, 0, R.id.inAppItemTitle));
+        assertEquals("1 Öne Çıkarma", Screens.text(list, 0, R.id.inAppItemTitle));
 
         activity.findViewById(R.id.tab_coins).performClick();
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("1.500 Jeton", PurchaseTests.text(list, 0, R.id.inAppItemTitle));
-        assertEquals("₺499,99", PurchaseTests.text(list, 0, R.id.inAppItemPrice));
-        assertEquals("+3 Süper Beğeni", PurchaseTests.text(list, 0, R.id.inAppItemBonus));
+        assertEquals("1.500 Jeton", Screens.text(list, 0, R.id.inAppItemTitle));
+        assertEquals("₺499,99", Screens.text(list, 0, R.id.inAppItemPrice));
+        assertEquals("+3 Süper Beğeni", Screens.text(list, 0, R.id.inAppItemBonus));
     }
 
     @Test
     public void paidCoinPackCreditsTheServerBalanceAndTheSuccessScreenShowsIt() {
-        PurchaseTestStore.setPaid(true);
+        TestStore.setPaid(true);
         InAppPurchaseActivity activity = open(InAppPurchaseActivity.getStartIntent(RuntimeEnvironment.getApplication(), "coins"));
         RecyclerView list = activity.findViewById(R.id.inAppTokenRecyclerView);
 
-        PurchaseTests.row(list, 0).performClick();
+        Screens.row(list, 0).performClick();
 
-        Intent started = PurchaseTests.awaitStarted(activity);
+        Intent started = Screens.awaitStarted(activity);
         assertEquals(InAppOrderSuccessActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("1500", PurchaseTests.coins(dataManager));
+        assertEquals("1500", TestBackend.coins());
 
         InAppOrderSuccessActivity success = Robolectric.buildActivity(InAppOrderSuccessActivity.class, started).setup().get();
         TextView balance = success.findViewById(R.id.inAppOrderBalance);
@@ -85,12 +86,11 @@ public class InAppPurchaseActivityTest {
 
     @Test
     public void packChosenByTheStartingScreenIsBoughtStraightAway() {
-        PurchaseTestStore.setPaid(true);
+        TestStore.setPaid(true);
         InAppPurchaseActivity activity = open(InAppPurchaseActivity.getStartIntent(
                 RuntimeEnvironment.getApplication(), "superlike", "superlike_15"));
 
-        PurchaseTests.awaitStarted(activity);
-        assertEquals("15", PurchaseTests.decrypt(dataManager,
-                PurchaseTests.history(dataManager).getBalance().getSuperLikeBalance()));
+        Screens.awaitStarted(activity);
+        assertEquals("15", TestBackend.decrypt(TestBackend.purchaseHistory().getBalance().getSuperLikeBalance()));
     }
 }

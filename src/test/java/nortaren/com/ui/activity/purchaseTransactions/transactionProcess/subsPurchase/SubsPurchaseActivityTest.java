@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import games.moisoni.google_iab.PurchaseTestStore;
+import games.moisoni.google_iab.TestStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import nortaren.com.R;
 import nortaren.com.TestBackend;
 import nortaren.com.data.DataManager;
+import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.purchaseTransactions.PurchaseTests;
 import nortaren.com.ui.activity.purchaseTransactions.transactionCompleted.subsOrderSuccess.SubsOrderSuccessActivity;
 
@@ -44,7 +45,7 @@ public class SubsPurchaseActivityTest {
 
     @After
     public void tearDown() {
-        PurchaseTestStore.reset();
+        TestStore.reset();
     }
 
     private String text(int id) {
@@ -63,24 +64,23 @@ public class SubsPurchaseActivityTest {
         TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
         assertEquals("Google Play ödeme hizmeti yok; ödeme alınmadı.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, dataManager.getCurrentPremiumStatus());
-        assertTrue(PurchaseTests.history(dataManager).getSubs().isEmpty());
+        assertTrue(TestBackend.purchaseHistory().getSubs().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void paidSubscriptionIsReportedPremiumIsRecordedAndTheSuccessScreenOpens() {
-        PurchaseTestStore.setPaid(true);
+        TestStore.setPaid(true);
         activity.findViewById(R.id.pay_three_month_price).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.check_btn_three).getVisibility());
 
         activity.findViewById(R.id.subscribe).performClick();
 
-        Intent started = PurchaseTests.awaitStarted(activity);
+        Intent started = Screens.awaitStarted(activity);
         assertEquals(SubsOrderSuccessActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(1, dataManager.getCurrentPremiumStatus());
         assertEquals("premium_three_month", dataManager.getPremiumSubscription());
-        assertEquals("premium_three_month", PurchaseTests.decrypt(dataManager,
-                PurchaseTests.history(dataManager).getSubs().get(0).getProductId()));
+        assertEquals("premium_three_month", TestBackend.decrypt(TestBackend.purchaseHistory().getSubs().get(0).getProductId()));
     }
 }

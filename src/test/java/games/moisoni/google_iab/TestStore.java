@@ -9,9 +9,9 @@ import games.moisoni.google_iab.models.PurchaseInfo;
  * Test access to the billing stand-in's store: whether purchases are paid, and the subscriptions
  * the account holds.
  */
-public final class FeedTestStore {
+public final class TestStore {
 
-    private FeedTestStore() {
+    private TestStore() {
     }
 
     /** While true, purchases and subscriptions started by the app are answered paid. */
