@@ -217,7 +217,6 @@ function balanceRow(ctx, u) {
     return enc(ctx, {
         COINS_BALANCE: u.coins + u.giftCoins, COINS_NO_GIFT_BALANCE: u.coins, COINS_GIFT_BALANCE: u.giftCoins,
         SPENT_COINS: u.spent, IS_PREMIUM: isPremium(u) ? '1' : '0', BLUR_STATUS: u.blur ? '1' : '0',
-        INSTAGRAM_BALANCE: 0, FACEBOOK_BALANCE: 0, WHATSAPP_BALANCE: 0,
         SUPER_LIKE_BALANCE: u.superLikes, BOOST_BALANCE: u.boosts,
     });
 }
@@ -244,8 +243,8 @@ const page = (list, number, size) => list.slice(number * size, number * size + s
 /** A field of a JSON body, decrypted with the session's key; null when absent or not decryptable. */
 const field = (ctx, name) => decrypt(ctx.key, ctx.json ? ctx.json[name] : undefined);
 
-/** For bodies whose callers are not in the app yet: an encrypted value is decrypted, a plain one taken. */
-const loose = (ctx, value) => (value === undefined || value === null ? '' : decrypt(ctx.key, value) ?? String(value));
+/** A login form or register body value, which the app encrypts with the session's key; '' when absent or not decryptable. */
+const sent = (ctx, value) => decrypt(ctx.key, value) ?? '';
 
 /** The other user named by {otherUserId: E(id)} or by a bare plain id. */
 function otherUser(ctx) {
@@ -515,32 +514,32 @@ function findLogin(kind, id) {
 }
 
 route('POST login/phone', ctx => {
-    const u = findLogin('phoneNumber', phoneOf(loose(ctx, ctx.form.get('phoneNumber'))));
-    if (!u || u.password !== loose(ctx, ctx.form.get('password'))) return fail(403, 'Telefon numarası veya şifre hatalı');
+    const u = findLogin('phoneNumber', phoneOf(sent(ctx, ctx.form.get('phoneNumber'))));
+    if (!u || u.password !== sent(ctx, ctx.form.get('password'))) return fail(403, 'Telefon numarası veya şifre hatalı');
     return signIn(ctx, u, ctx.form.get('rid'));
 }, { anon: true });
 
 route('POST login/email', ctx => {
-    const u = findLogin('emailAddress', emailOf(loose(ctx, ctx.form.get('emailAddress'))));
-    if (!u || u.password !== loose(ctx, ctx.form.get('password'))) return fail(403, 'E-posta adresi veya şifre hatalı');
+    const u = findLogin('emailAddress', emailOf(sent(ctx, ctx.form.get('emailAddress'))));
+    if (!u || u.password !== sent(ctx, ctx.form.get('password'))) return fail(403, 'E-posta adresi veya şifre hatalı');
     return signIn(ctx, u, ctx.form.get('rid'));
 }, { anon: true });
 
 // The sign-in token of Google or Facebook is taken as the app sends it: no provider is reachable here.
 for (const provider of ['google', 'facebook']) {
     route(`POST login/${provider}`, ctx => {
-        const u = findLogin(provider + 'UserId', loose(ctx, ctx.form.get(provider + 'UserId')));
-        if (!u || !loose(ctx, ctx.form.get(provider + 'Token'))) return fail(404, 'Bu hesapla kayıtlı kullanıcı bulunamadı');
+        const u = findLogin(provider + 'UserId', sent(ctx, ctx.form.get(provider + 'UserId')));
+        if (!u || !sent(ctx, ctx.form.get(provider + 'Token'))) return fail(404, 'Bu hesapla kayıtlı kullanıcı bulunamadı');
         return signIn(ctx, u, ctx.form.get('rid'));
     }, { anon: true });
 }
 
-/** Register bodies: a JSON object (values encrypted or plain) with the account and, maybe, profile fields. */
+/** Register bodies: a JSON object (values encrypted, the push id plain) with the account and, maybe, profile fields. */
 function register(kind) {
     return ctx => {
         const j = ctx.json || {};
-        const get = name => loose(ctx, j[name]).trim();
-        const fields = { password: get('password'), rid: get('rid') };
+        const get = name => sent(ctx, j[name]).trim();
+        const fields = { password: get('password'), rid: j.rid };
         if (kind === 'phone') fields.phoneNumber = phoneOf(get('phoneNumber'));
         if (kind === 'email') fields.emailAddress = emailOf(get('emailAddress'));
         if (kind === 'google' || kind === 'facebook') {

@@ -30,9 +30,6 @@ public class RtcEngine {
 
     private String mChannelId;
     private String mToken;
-    private boolean mVideoEnabled;
-    private boolean mLocalAudioMuted;
-    private boolean mSpeakerphoneEnabled;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         mHandler = handler;
@@ -60,7 +57,6 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        mVideoEnabled = true;
         return 0;
     }
 
@@ -94,12 +90,10 @@ public class RtcEngine {
     }
 
     public int muteLocalAudioStream(boolean muted) {
-        mLocalAudioMuted = muted;
         return 0;
     }
 
     public int setEnableSpeakerphone(boolean enabled) {
-        mSpeakerphoneEnabled = enabled;
         return 0;
     }
 
@@ -115,12 +109,5 @@ public class RtcEngine {
      */
     public String getToken() {
         return mToken;
-    }
-
-    /**
-     * Not in the SDK: whether the local microphone is muted.
-     */
-    public boolean isLocalAudioMuted() {
-        return mLocalAudioMuted;
     }
 }

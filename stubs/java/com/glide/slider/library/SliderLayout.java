@@ -52,7 +52,6 @@ public class SliderLayout extends FrameLayout {
             container.removeView((View) object);
         }
     };
-    private PagerIndicator.IndicatorVisibility mIndicatorVisibility = PagerIndicator.IndicatorVisibility.Invisible;
 
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,8 +84,8 @@ public class SliderLayout extends FrameLayout {
         mPager.setPageTransformer(false, null);
     }
 
+    /** This slider draws no page indicator, so there is none to show or hide. */
     public void setIndicatorVisibility(PagerIndicator.IndicatorVisibility visibility) {
-        mIndicatorVisibility = visibility;
     }
 
     // This slider pages only when swiped: there is no automatic cycling to stop.

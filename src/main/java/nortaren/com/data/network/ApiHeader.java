@@ -40,10 +40,6 @@ public class ApiHeader {
         public PublicApiHeader() {
         }
 
-        public String getAuthorization() {
-            return mAuthorization;
-        }
-
         public void setAuthorization(String authorization) {
             mAuthorization = authorization;
         }

@@ -7,7 +7,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,8 @@ import nortaren.com.data.network.model.Status;
 import nortaren.com.utils.rx.AppSchedulerProvider;
 
 /**
- * How BasePresenter routes the backend's error codes: 401 refreshes the session and names the call
- * to repeat, 402 logs out once, any other code shows the server's message.
+ * How BasePresenter routes the backend's code 402: the session has ended, and the user is logged
+ * out once however many calls report it. (401 and the other codes are taken through the screens.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasePresenterTest {
@@ -39,18 +38,6 @@ public class BasePresenterTest {
     }
 
     @Test
-    public void expiredTokenIsRefreshedAndTheCallNamedForReplay() throws Exception {
-        TestBackend.registerUser(mDataManager);
-        mDataManager.updateAuthToken("expired-token", 0, 0, mDataManager.getCurrentRefreshToken(),
-                mDataManager.getCurrentSecretKey(), mDataManager.getCurrentAnonymousUserId());
-
-        mPresenter.handleApiError("doGetProfileInfoApiCall", mDataManager.doGetProfileInfoApiCall().blockingFirst().getStatus());
-
-        TestBackend.idleUntil(() -> !mCalls.isEmpty(), 10_000);
-        assertEquals("authorizationSuccessful:doGetProfileInfoApiCall", mCalls.get(0));
-    }
-
-    @Test
     public void endedSessionLogsOutOnce() {
         Status status = mDataManager.doGetProfileInfoApiCall().blockingFirst().getStatus();
         assertEquals(402, status.getError().getCode());
@@ -61,17 +48,6 @@ public class BasePresenterTest {
         assertEquals(List.of("failedToRefreshToken"), mCalls);
         assertEquals("", mDataManager.getCurrentAccessToken());
         assertEquals(DataManager.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.getType(), mDataManager.getCurrentUserLoggedInMode());
-    }
-
-    @Test
-    public void otherCodesShowTheServerMessage() throws Exception {
-        JSONObject request = new JSONObject();
-        request.put("type", mPresenter.getAesEncryptValue("email"));
-        request.put("emailAddress", mPresenter.getAesEncryptValue("kimse@example.com"));
-
-        mPresenter.handleApiError("doSetForgotPassApiCall", mDataManager.doSetForgotPassApiCall(request.toString()).blockingFirst().getStatus());
-
-        assertEquals(List.of("onError:Bu bilgilere ait hesap bulunamadı"), mCalls);
     }
 
     private class RecordingView implements BaseMvpView {

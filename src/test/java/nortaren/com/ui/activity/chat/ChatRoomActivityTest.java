@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +20,10 @@ import androidx.appcompat.app.AlertDialog;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import nortaren.com.R;
@@ -193,6 +205,38 @@ public class ChatRoomActivityTest {
 
         TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.chat_right_message_image).getVisibility());
+        TestBackend.idleUntil(() -> "790".equals(TestBackend.coins()), 10_000);
+    }
+
+    /** A microphone that records a little sound into the recorder's file, as a device's does. */
+    @Implements(MediaRecorder.class)
+    public static class SoundingMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(Paths.get(getOutputPath()), new byte[256]);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = SoundingMediaRecorder.class)
+    public void aHeldMicrophoneSendsAVoiceMessage() throws Exception {
+        TestBackend.buy("coins_800");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatRoomActivity activity = open();
+        View mic = activity.recordingView.findViewById(R.id.imageViewAudio);
+
+        long now = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
+        assertEquals("Ses Kaydı", text(row(activity, 0), R.id.chat_right_message_text));
         TestBackend.idleUntil(() -> "790".equals(TestBackend.coins()), 10_000);
     }
 
