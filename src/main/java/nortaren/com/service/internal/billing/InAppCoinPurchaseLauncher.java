@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +34,8 @@ import nortaren.com.utils.DebugLog;
  * Buys one coin or super-like pack from a screen that is not a store page. It connects billing
  * for that pack, starts the Play purchase, reports the paid purchase to the server (queued in
  * PurchaseRetryManager until the server confirms it), then reads the new coin balance from the
- * server, stores it in CoinBalanceManager and hands it to the callback.
+ * server, stores it in CoinBalanceManager and hands the coins the purchase added (the balance
+ * after less the balance the server reported just before) to the callback.
  */
 public class InAppCoinPurchaseLauncher {
 
@@ -42,8 +44,8 @@ public class InAppCoinPurchaseLauncher {
     /** Outcome of one start(). */
     public interface Callback {
 
-        /** The server confirmed the purchase; newBalance is the coin balance it reports after it. */
-        void onPurchased(int newBalance);
+        /** The server confirmed the purchase; coins is what it added to the coin balance. */
+        void onPurchased(int coins);
 
         /** The purchase was not paid or not confirmed. */
         void onError(String message);
@@ -126,34 +128,36 @@ public class InAppCoinPurchaseLauncher {
 
         PurchaseRetryManager.getInstance().savePendingPurchase(orderId, product, purchaseToken, price, "inApp");
 
-        mCompositeDisposable.add(mDataManager
+        requestBalance(callback, balanceBefore -> mCompositeDisposable.add(mDataManager
                 .doSetInAppPurchasedApiCall(inAppPurchasedToJSONString(purchaseToken, orderId, product, price, currencyCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getStatus().getIsSuccess()) {
                         PurchaseRetryManager.getInstance().markPurchaseCompleted(orderId);
-                        requestNewBalance(callback);
+                        requestBalance(callback, newBalance -> {
+                            CoinBalanceManager coinBalanceManager = CoinBalanceManager.get();
+                            if (coinBalanceManager != null) {
+                                coinBalanceManager.set(newBalance);
+                            }
+                            callback.onPurchased(newBalance - balanceBefore);
+                        });
                     } else {
                         callback.onError(response.getStatus().getError().getMessage());
                     }
-                }, throwable -> callback.onError(throwable.getMessage())));
+                }, throwable -> callback.onError(throwable.getMessage()))));
     }
 
-    private void requestNewBalance(Callback callback) {
+    /** Reads the coin balance from the server and hands it on, or its failure to the callback. */
+    private void requestBalance(Callback callback, IntConsumer onBalance) {
         mCompositeDisposable.add(mDataManager
                 .doGetMyPurchaseHistoryApiCall()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getStatus().getIsSuccess()) {
-                        int newBalance = CommonUtils.validateAndConvertNumber(
-                                decrypt(response.getData().getBalance().getCoinsBalance()));
-                        CoinBalanceManager coinBalanceManager = CoinBalanceManager.get();
-                        if (coinBalanceManager != null) {
-                            coinBalanceManager.set(newBalance);
-                        }
-                        callback.onPurchased(newBalance);
+                        onBalance.accept(CommonUtils.validateAndConvertNumber(
+                                decrypt(response.getData().getBalance().getCoinsBalance())));
                     } else {
                         callback.onError(response.getStatus().getError().getMessage());
                     }

@@ -28,9 +28,11 @@ public class PremiumPlayVerifier {
 
     /**
      * Asks Play once; the answer arrives later on the main thread. A failed check changes
-     * nothing.
+     * nothing. The flag is read as the check starts: the feed's own check may store it off
+     * before Play answers this one, and the revocation is marked all the same.
      */
     public void verify() {
+        boolean premiumStored = mDataManager.getCurrentPremiumStatus() == DataManager.ActiveStatus.STATUS_ACTIVE.getType();
         AppBillingHelper.getInstance(mActivity).verifyActiveSubscriptions(new AppBillingHelper.SubscriptionVerificationListener() {
             @Override
             public void onActiveSubscriptionFound(PurchaseInfo purchaseInfo) {
@@ -41,7 +43,7 @@ public class PremiumPlayVerifier {
 
             @Override
             public void onNoActiveSubscription() {
-                if (mDataManager.getCurrentPremiumStatus() == DataManager.ActiveStatus.STATUS_ACTIVE.getType()) {
+                if (premiumStored) {
                     DebugLog.d(TAG, "Premium flag on without an active Play subscription: denied");
                     mDataManager.setPremiumPlayDenied(true);
                     mDataManager.setCurrentPremiumStatus(DataManager.ActiveStatus.STATUS_PASSIVE);

@@ -423,7 +423,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomMvpView {
                 coinPurchaseLauncher = new InAppCoinPurchaseLauncher(ChatRoomActivity.this);
                 coinPurchaseLauncher.start(productId, new InAppCoinPurchaseLauncher.Callback() {
                     @Override
-                    public void onPurchased(int newBalance) {
+                    public void onPurchased(int coins) {
                         sendBottomSheetDialog.dismiss();
                         sendGift(amount, getString(R.string.chatroom_coin_gift_name), message);
                     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -96,6 +97,27 @@ public class StoryReelsFragmentTest {
     }
 
     @Test
+    public void aPackBoughtToSendIsSentWholeAndTheBalanceStays() throws Exception {
+        TestBackend.User her = withStory("Selin");
+        TestBackend.User me = signUp(unique("Kaan"), MALE, city);
+        TestBackend.buy("coins_800");
+        openReels(me);
+        AudioRecordView composer = showPageOf(her).getView().findViewById(R.id.reel_recording_view);
+        TestStore.setPaid(true);
+
+        composer.getGiftSend().performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tabCoin).performClick();
+        sheet.findViewById(R.id.pkg1500).performClick();
+        sheet.findViewById(R.id.sendCoinsActionButton).performClick();
+        idleUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("800", TestBackend.coins());
+        signIn(her);
+        assertEquals("1500", TestBackend.decrypt(TestBackend.purchaseHistory().getBalance().getCoinsGiftBalance()));
+    }
+
+    @Test
     public void superLikeWithoutRightsOffersAPackThenIsSent() throws Exception {
         TestBackend.User her = withStory("Selin");
         openReels(signUp(unique("Kaan"), MALE, city));
@@ -142,9 +164,17 @@ public class StoryReelsFragmentTest {
         idleUntil(() -> !StoryReelsSession.get().users.isEmpty());
     }
 
-    /** Pages to the user's reel, as a swipe would, and returns its page once it shows her. */
+    /**
+     * Pages to the user's reel, as swipes would (the last cards load the next page of the users
+     * with stories, which every test adds to), and returns its page once it shows her.
+     */
     private UserStoryPageFragment showPageOf(TestBackend.User user) {
-        idleUntil(() -> position(user) >= 0);
+        idleUntil(() -> {
+            if (position(user) < 0) {
+                pager().setCurrentItem(StoryReelsSession.get().users.size() - 1, false);
+            }
+            return position(user) >= 0;
+        });
         pager().setCurrentItem(position(user), false);
         idleUntil(() -> shownPage() != null && user.name.equals(text(shownPage(), R.id.reel_username)));
         return shownPage();

@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -52,6 +53,7 @@ import nortaren.com.ui.activity.purchaseTransactions.transactionCompleted.subsOr
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase.InAppPurchaseActivity;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.subsPurchase.SubsPurchaseActivity;
 import nortaren.com.ui.activity.user.otherUser.OtherUserActivity;
+import nortaren.com.ui.activity.user.profile.ProfileActivity;
 import nortaren.com.ui.main.MainActivity;
 
 /**
@@ -262,13 +264,19 @@ public class FeedFragmentTest {
         nextStarted(activity, SubsOrderSuccessActivity.class);
     }
 
+    /** The backend still reports premium; the revocation stands when the profile page reloads it. */
     @Test
-    public void premiumWithoutAStoreSubscriptionIsRevoked() throws Exception {
+    public void premiumWithoutAStoreSubscriptionIsRevokedAndStaysOff() throws Exception {
         signIn(signUp(unique("Kaan"), MALE, city));
-        TestBackend.dataManager().setCurrentPremiumStatus(DataManager.ActiveStatus.STATUS_ACTIVE);
+        TestBackend.buyPremium("premium_one_month");
         launch();
-
         idleUntil(() -> TestBackend.dataManager().getCurrentPremiumStatus() == 0);
+
+        TestBackend.dataManager().setCurrentUserName("Eski");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView name = profile.findViewById(R.id.userNameTxt);
+        idleUntil(() -> name.getText().toString().startsWith("Kaan"));
+        assertEquals(0, TestBackend.dataManager().getCurrentPremiumStatus());
     }
 
     @Test

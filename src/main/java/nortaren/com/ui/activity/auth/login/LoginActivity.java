@@ -176,8 +176,8 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
     }
 
     /**
-     * Opens Facebook's login; its answer arrives in the callback. Without the SDK set up (no app
-     * id) nothing can be asked of Facebook, which the user is told.
+     * Opens Facebook's login; its answer arrives in the callback. When the SDK refuses to start
+     * it, the user is told.
      */
     void onHandleFacebookSignIn() {
         try {

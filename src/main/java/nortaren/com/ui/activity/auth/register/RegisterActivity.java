@@ -122,8 +122,8 @@ public class RegisterActivity extends BaseActivity implements RegisterMvpView {
     }
 
     /**
-     * Opens Facebook's login; the account is registered through socialPresenter. Without the SDK
-     * set up (no app id) nothing can be asked of Facebook, which the user is told.
+     * Opens Facebook's login; the account is registered through socialPresenter. When the SDK
+     * refuses to start it, the user is told.
      */
     public void signUpWithFacebook(RegisterZeroStepMvpPresenter<RegisterZeroStepMvpView> socialPresenter) {
         mSocialPresenter = socialPresenter;

@@ -1190,7 +1190,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserMvpView,
             public void onBuy(BillingHelper.InAppProducts product) {
                 getSuperLikeLauncher().start(product.getType(), new InAppCoinPurchaseLauncher.Callback() {
                     @Override
-                    public void onPurchased(int newBalance) {
+                    public void onPurchased(int coins) {
                         // The sheet is closed, with errors ignored, and the super like is sent
                         // again with the new balance.
                         try { sheet.dismiss(); } catch (Exception ignored) {}

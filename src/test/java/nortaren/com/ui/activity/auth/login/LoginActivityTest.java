@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import nortaren.com.R;
@@ -56,6 +61,25 @@ public class LoginActivityTest {
         assertEquals("Ayşe", mDataManager.getCurrentUserName());
         assertEquals(DataManager.Gender.GENDER_FEMALE, mDataManager.getCurrentGender());
         assertEquals("deneme1", mDataManager.getCurrentPassword());
+    }
+
+    /**
+     * Android creates the content providers that the manifest declares before the application
+     * starts, Facebook's start-up among them; Robolectric leaves that out, so it is done here.
+     */
+    @Test
+    public void facebookButtonStartsFacebooksLogin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.findViewById(R.id.signInWithFacebook).performClick();
+
+        assertEquals("com.facebook.FacebookActivity",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -292,7 +292,7 @@ public class AcceptCallVideoActivity extends BaseActivity implements AcceptCallV
                 coinPurchaseLauncher = new InAppCoinPurchaseLauncher(AcceptCallVideoActivity.this);
                 coinPurchaseLauncher.start(productId, new InAppCoinPurchaseLauncher.Callback() {
                     @Override
-                    public void onPurchased(int newBalance) {
+                    public void onPurchased(int coins) {
                         sendBottomSheetDialog.dismiss();
                         sendGift(otherUserId, amount, getString(R.string.chatroom_coin_gift_name));
                     }

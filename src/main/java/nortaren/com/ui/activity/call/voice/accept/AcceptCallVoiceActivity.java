@@ -301,7 +301,7 @@ public class AcceptCallVoiceActivity extends BaseActivity implements AcceptCallV
                 coinPurchaseLauncher = new InAppCoinPurchaseLauncher(AcceptCallVoiceActivity.this);
                 coinPurchaseLauncher.start(productId, new InAppCoinPurchaseLauncher.Callback() {
                     @Override
-                    public void onPurchased(int newBalance) {
+                    public void onPurchased(int coins) {
                         sendBottomSheetDialog.dismiss();
                         mPresenter.onHandleSendGiftCoin(otherUserId, amount, getString(R.string.chatroom_coin_gift_name));
                     }
