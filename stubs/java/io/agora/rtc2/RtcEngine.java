@@ -14,8 +14,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The engine of one call: created once with the app id and the event handler, it joins and leaves
- * a channel and switches the local microphone, speaker and video. Events reach the handler on the
- * engine's own thread, as the SDK's do.
+ * a channel; the microphone, speaker and video switches are taken and change nothing, since nobody
+ * is connected. Events reach the handler on the engine's own thread, as the SDK's do.
  */
 public class RtcEngine {
 

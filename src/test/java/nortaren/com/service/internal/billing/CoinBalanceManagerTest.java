@@ -16,8 +16,8 @@ import nortaren.com.MainApplication;
 import nortaren.com.data.DataManager;
 
 /**
- * The shared coin balance: created at application start from the stored balance, written through
- * to the DataManager on every change, and handed to the listeners registered at that time.
+ * The shared coin balance: written through to the DataManager (which some screens read) on every
+ * change, and handed to the listeners registered at that time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinBalanceManagerTest {
