@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,21 @@ public final class Screens {
     /** Runs what is due on the main looper, moving the test clock on by one frame. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /**
+     * Like TestBackend.idleUntil, but moves the test clock on by one frame each time the condition
+     * fails, for screens whose frames are held (ShadowChoreographer paused): their animators, such
+     * as a story bar, then move only while such a wait draws.
+     */
+    public static void stepUntil(BooleanSupplier condition) {
+        TestBackend.idleUntil(() -> {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            idle();
+            return false;
+        });
     }
 
     /**

@@ -1,16 +1,18 @@
 package nortaren.com.ui.activity.storyreels;
 
-import static nortaren.com.TestBackend.idleUntil;
 import static nortaren.com.TestBackend.signIn;
 import static nortaren.com.TestBackend.signUp;
 import static nortaren.com.TestBackend.unique;
+import static nortaren.com.ui.Screens.stepUntil;
 import static nortaren.com.ui.Screens.tapInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,10 +21,12 @@ import games.moisoni.google_iab.TestStore;
 
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,15 @@ public class StoryReelsFragmentTest {
         session.shownUserIds.clear();
         session.hasState = false;
         session.resumePosition = 0;
+        // Robolectric moves the clock a frame on with each frame it draws, so one idle of the
+        // looper would run a 5 s story bar out and page on. The clock is held and moves a frame a
+        // step of the tests' waits (openReels stretches the bars beyond what they can step).
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -71,7 +84,7 @@ public class StoryReelsFragmentTest {
         page.getView().findViewById(R.id.reel_next_zone).performClick();
         Screens.idle();
         assertEquals(position(next), pager().getCurrentItem());
-        idleUntil(() -> shownPage() != null && next.name.equals(text(shownPage(), R.id.reel_username)));
+        stepUntil(() -> shownPage() != null && next.name.equals(text(shownPage(), R.id.reel_username)));
     }
 
     @Test
@@ -84,13 +97,13 @@ public class StoryReelsFragmentTest {
 
         composer.getMessageView().setText("Merhaba!");
         composer.getSendView().performClick();
-        idleUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
+        stepUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("790", TestBackend.coins());
 
         ShadowToast.reset();
         composer.getGiftSend().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.giftSendButton).performClick();
-        idleUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
+        stepUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("740", TestBackend.coins());
         signIn(her);
         assertEquals("50", TestBackend.decrypt(TestBackend.purchaseHistory().getBalance().getCoinsGiftBalance()));
@@ -110,7 +123,7 @@ public class StoryReelsFragmentTest {
         sheet.findViewById(R.id.tabCoin).performClick();
         sheet.findViewById(R.id.pkg1500).performClick();
         sheet.findViewById(R.id.sendCoinsActionButton).performClick();
-        idleUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
+        stepUntil(() -> activity.getString(R.string.story_reels_message_sent).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("800", TestBackend.coins());
         signIn(her);
@@ -124,7 +137,7 @@ public class StoryReelsFragmentTest {
         AudioRecordView composer = showPageOf(her).getView().findViewById(R.id.reel_recording_view);
 
         composer.getReelSuperLike().performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof InsufficientSuperLikeBottomSheetDialog);
+        stepUntil(() -> ShadowDialog.getLatestDialog() instanceof InsufficientSuperLikeBottomSheetDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.sl_buy).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(InAppPurchaseActivity.class.getName(), store.getComponent().getClassName());
@@ -132,7 +145,7 @@ public class StoryReelsFragmentTest {
 
         TestBackend.buy("superlike_5");
         composer.getReelSuperLike().performClick();
-        idleUntil(() -> activity.getString(R.string.super_like_sent).equals(ShadowToast.getTextOfLatestToast()));
+        stepUntil(() -> activity.getString(R.string.super_like_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -142,7 +155,7 @@ public class StoryReelsFragmentTest {
 
         showPageOf(her).getView().findViewById(R.id.reel_report).performClick();
         tapInSheet(activity.getString(R.string.complaint_spam));
-        idleUntil(() -> activity.getString(R.string.thank_you_for_reporting_this_to_us)
+        stepUntil(() -> activity.getString(R.string.thank_you_for_reporting_this_to_us)
                 .equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -161,22 +174,28 @@ public class StoryReelsFragmentTest {
         Screens.idle();
         reels = Screens.shownTab(activity, StoryReelsFragment.class);
         assertNotNull(reels);
-        idleUntil(() -> !StoryReelsSession.get().users.isEmpty());
+        stepUntil(() -> reels.isResumed() && !StoryReelsSession.get().users.isEmpty());
+        // Once the tab has come in, animators last 1000 times longer, as a device's animator
+        // duration scale can set: a 5 s bar outlasts the waits of any test (a 20 s wait steps
+        // at most 32 s of clock), so each card stays while a test uses it.
+        ValueAnimator.setDurationScale(1000f);
     }
 
     /**
      * Pages to the user's reel, as swipes would (the last cards load the next page of the users
-     * with stories, which every test adds to), and returns its page once it shows her.
+     * with stories, which every test adds to), and returns its page once it shows her and her
+     * story bar has started.
      */
     private UserStoryPageFragment showPageOf(TestBackend.User user) {
-        idleUntil(() -> {
+        stepUntil(() -> {
             if (position(user) < 0) {
                 pager().setCurrentItem(StoryReelsSession.get().users.size() - 1, false);
             }
             return position(user) >= 0;
         });
         pager().setCurrentItem(position(user), false);
-        idleUntil(() -> shownPage() != null && user.name.equals(text(shownPage(), R.id.reel_username)));
+        stepUntil(() -> shownPage() != null && user.name.equals(text(shownPage(), R.id.reel_username))
+                && ((ViewGroup) shownPage().getView().findViewById(R.id.reel_progress)).getChildCount() > 0);
         return shownPage();
     }
 

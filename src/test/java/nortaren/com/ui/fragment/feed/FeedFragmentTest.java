@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,9 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import games.moisoni.google_iab.TestStore;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,7 +148,7 @@ public class FeedFragmentTest {
         // the viewer stays open.
         ShadowChoreographer.setPaused(true);
         row(strip, positionOf(strip, her.name)).performClick();
-        stepUntil(() -> storyView() != null && storyView().getView() != null);
+        Screens.stepUntil(() -> storyView() != null && storyView().getView() != null);
         findText(storyView().getView(), activity.getString(R.string.report_user_text)).performClick();
         assertEquals(activity.getString(R.string.report_sure), alertMessage());
         confirmAlert();
@@ -320,25 +317,6 @@ public class FeedFragmentTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Like idleUntil, but moves the test clock on by one frame at a time, for screens whose frames
-     * are held (ShadowChoreographer paused).
-     */
-    private static void stepUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no answer within 20000 ms");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** The position of the first row of the list with a text that starts with the given one, or -1. */
