@@ -62,6 +62,7 @@ public class AarPrep {
         StringBuilder stamp = new StringBuilder();
         for (Path p : concat(mainAars, testAars)) stamp.append(p.getFileName()).append(Files.size(p)).append('\n');
         for (Path p : walk(appRes)) stamp.append(p).append(Files.getLastModifiedTime(p)).append(Files.size(p)).append('\n');
+        for (Path p : walk(base.resolve("src/main/assets"))) stamp.append(p).append(Files.getLastModifiedTime(p)).append(Files.size(p)).append('\n');
         stamp.append(Files.getLastModifiedTime(manifest)).append(Files.size(manifest));
         Path stampFile = android.resolve("aar-prep.stamp");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp.toString())
@@ -230,7 +231,11 @@ public class AarPrep {
                     vals.add(pos, (long) id);
                     String arr = vals.stream().map(v -> String.format("0x%08x", v)).collect(Collectors.joining(", "));
                     r = r.substring(0, m.start(2)) + "\n            " + arr + "\n        " + r.substring(m.end(2));
-                    Matcher idx = Pattern.compile("public static final int " + Pattern.quote(st) + "_([A-Za-z0-9_]+) = (\\d+);").matcher(r);
+                    int from = r.indexOf("};", m.start(2)) + 2;
+                    int to = r.indexOf("public static final int[] ", from);
+                    int close = r.indexOf("\n    }", from);
+                    if (to < 0 || (close >= 0 && close < to)) to = close < 0 ? r.length() : close;
+                    Matcher idx = Pattern.compile("public static final int " + Pattern.quote(st) + "_([A-Za-z0-9_]+) = (\\d+);").matcher(r).region(from, to);
                     StringBuilder sb = new StringBuilder();
                     while (idx.find()) {
                         int n = Integer.parseInt(idx.group(2));
@@ -238,7 +243,7 @@ public class AarPrep {
                     }
                     idx.appendTail(sb);
                     r = sb.toString();
-                    int end = r.lastIndexOf("public static final int " + st + "_");
+                    int end = from;
                     end = r.indexOf('\n', end) + 1;
                     r = r.substring(0, end) + "        public static final int " + st + "_android_" + name + " = " + pos + ";\n" + r.substring(end);
                 }
