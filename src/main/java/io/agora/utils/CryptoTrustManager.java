@@ -71,7 +71,7 @@ class CryptoTrustManager implements X509TrustManager {
     public void checkServerTrusted(X509Certificate[] chain, String authType)
             throws CertificateException {
         if (chain.length == 0) {
-            return;
+            throw new CertificateException();
         }
 
         // Check host.
