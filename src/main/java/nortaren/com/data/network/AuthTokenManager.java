@@ -25,7 +25,7 @@ public final class AuthTokenManager {
         return INSTANCE;
     }
 
-    // After this many back-to-back refresh failures, further refreshes fail immediately.
+    // After this many back-to-back refresh failures, the next refresh fails immediately.
     private static final int MAX_CONSECUTIVE_FAILURES = 2;
 
     public interface RefreshCallback {
@@ -36,8 +36,9 @@ public final class AuthTokenManager {
     private final Object lock = new Object();
     private boolean refreshing = false;
     /**
-     * Only finishSuccess resets this. For example, two finishFailure calls in a row make it 2, and
-     * the next round then fails at once without a network call.
+     * finishSuccess resets this, and so does a round that fails at once. For example, two
+     * finishFailure calls in a row make it 2, and the next round then fails at once without a
+     * network call.
      */
     private int consecutiveFailures = 0;
     private final java.util.List<Waiter> waiters = new java.util.ArrayList<>();
@@ -123,6 +124,9 @@ public final class AuthTokenManager {
                                        SchedulerProvider schedulerProvider) {
         // After too many failures, fail right away without contacting the server.
         if (consecutiveFailures() >= MAX_CONSECUTIVE_FAILURES) {
+            synchronized (lock) {
+                consecutiveFailures = 0;
+            }
             finishFailure();
             return;
         }
