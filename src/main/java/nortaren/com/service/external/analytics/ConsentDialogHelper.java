@@ -3,6 +3,9 @@ package nortaren.com.service.external.analytics;
 import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Locale;
 
@@ -72,7 +75,7 @@ public final class ConsentDialogHelper {
         try {
             // The dialog is not cancelable: back presses and outside taps do not close it. It only
             // goes away through a button, and both buttons record a decision.
-            dialog = new AlertDialog.Builder(activity)
+            AlertDialog shown = new AlertDialog.Builder(activity)
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
@@ -89,6 +92,23 @@ public final class ConsentDialogHelper {
                     .setNegativeButton(no, (d, w) ->
                             ConsentManager.onUserDecision(activity, false))
                     .show();
+            dialog = shown;
+            shown.setOnDismissListener(d -> {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            });
+            if (activity instanceof LifecycleOwner) {
+                ((LifecycleOwner) activity).getLifecycle().addObserver(
+                        (LifecycleEventObserver) (src, e) -> {
+                            if (e == Lifecycle.Event.ON_DESTROY) {
+                                if (dialog == shown) {
+                                    dialog = null;
+                                }
+                                shown.dismiss();
+                            }
+                        });
+            }
             DebugLog.i(TAG, "consent dialog shown on " + activity.getClass().getSimpleName());
         } catch (Throwable t) {
             // If show fails, dialog keeps its previous value and promptNeeded stays true, so a
