@@ -158,13 +158,17 @@ public final class FbAdvancedMatchingHelper {
             return null;
         }
         String digits = raw.replaceAll("[^0-9]", "");
+        // A leading national trunk zero is dropped before the country code is considered.
+        if (digits.startsWith("0")) {
+            digits = digits.substring(1);
+        }
         // Length is checked before the prefix is added. For example, "5321234567" (10 digits)
         // gives "905321234567", and 9 digits gives null.
         if (digits.length() < 10) {
             return null;
         }
         // Only a literal "90" prefix counts as a country code, so "0532 123 45 67" becomes
-        // "9005321234567".
+        // "905321234567".
         return digits.startsWith("90") ? digits : (DEFAULT_COUNTRY_CODE + digits);
     }
 
