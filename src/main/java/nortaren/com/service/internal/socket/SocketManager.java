@@ -208,14 +208,16 @@ public class SocketManager {
      * Socket baglantisini kes
      */
     public void disconnect() {
-        if (mSocket != null && isConnected) {
+        if (mSocket != null) {
             DebugLog.d(TAG, "SocketManager: Disconnecting...");
             // Sunucudaki abonelikleri birakmak icin "unsubscribe" gonder
-            mSocket.emit("unsubscribe", "");
+            if (isConnected) {
+                mSocket.emit("unsubscribe", "");
+            }
             mSocket.disconnect();
             isConnected = false;
             // currentUserId is kept, so the next connect re-subscribes only the message list, not
-            // the room. Nothing is reset when the socket was not connected.
+            // the room. Nothing is reset when the socket was never initialised.
             currentRoomId = null;
             currentOtherUserId = null;
         }
@@ -344,7 +346,7 @@ public class SocketManager {
      * @param event Event adi (updateMessages, updateChat, conversationUpdate)
      * @param listener Listener
      */
-    public void addEventListener(String event, SocketEventListener listener) {
+    public synchronized void addEventListener(String event, SocketEventListener listener) {
         if (!eventListeners.containsKey(event)) {
             eventListeners.put(event, new HashSet<SocketEventListener>());
         }
@@ -359,7 +361,7 @@ public class SocketManager {
      * @param event Event adi
      * @param listener Listener
      */
-    public void removeEventListener(String event, SocketEventListener listener) {
+    public synchronized void removeEventListener(String event, SocketEventListener listener) {
         if (eventListeners.containsKey(event)) {
             boolean removed = eventListeners.get(event).remove(listener);
             DebugLog.d(TAG, "SocketManager: removeEventListener('" + event + "') removed=" + removed + ", remainingListeners=" + eventListeners.get(event).size());
@@ -372,7 +374,7 @@ public class SocketManager {
      * Tum listener'lari kaldir
      * @param event Event adi
      */
-    public void removeAllEventListeners(String event) {
+    public synchronized void removeAllEventListeners(String event) {
         if (eventListeners.containsKey(event)) {
             int count = eventListeners.get(event).size();
             // The key stays in the map, so later notifications take the empty-set branch rather
@@ -386,15 +388,18 @@ public class SocketManager {
      * Listener'lari bildir
      */
     private void notifyListeners(String event, Object[] args) {
-        if (eventListeners.containsKey(event)) {
-            Set<SocketEventListener> listeners = eventListeners.get(event);
+        Set<SocketEventListener> listeners;
+        synchronized (this) {
+            listeners = eventListeners.containsKey(event) ? new HashSet<>(eventListeners.get(event)) : null;
+        }
+        if (listeners != null) {
             // This is reached after removeAllEventListeners, which empties the set but keeps the
             // event key.
             if (listeners.isEmpty()) {
                 DebugLog.w(TAG, "SocketManager: notifyListeners('" + event + "') - no listeners to notify!");
             }
-            // The live set is iterated directly. A listener should not add or remove listeners for
-            // the same event from inside onEvent.
+            // A copy of the set is iterated, so a listener may add or remove listeners for the
+            // same event from inside onEvent.
             for (SocketEventListener listener : listeners) {
                 listener.onEvent(args);
             }
