@@ -44,6 +44,8 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     @BindView(R.id.emailEdit)
     TextInputEditText emailEdit;
 
+    private PhoneTextFormatter phoneTextFormatter;
+
     public ForgotPasswordActivity() {
     }
 
@@ -126,9 +128,14 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
      * focus clears the hint and the link.
      */
     void editPhoneTxtFormat(boolean isActive) {
+        if (phoneTextFormatter != null) {
+            phoneNumberEdit.removeTextChangedListener(phoneTextFormatter);
+            phoneTextFormatter = null;
+        }
         if (isActive) {
             if (countryCodePicker.getSelectedCountryNameCode().equals("TR")) {
-                phoneNumberEdit.addTextChangedListener(new PhoneTextFormatter(phoneNumberEdit, "### ### ####"));
+                phoneTextFormatter = new PhoneTextFormatter(phoneNumberEdit, "### ### ####");
+                phoneNumberEdit.addTextChangedListener(phoneTextFormatter);
                 countryCodePicker.deregisterCarrierNumberEditText();
                 phoneNumberEdit.setHint("\u00f6rn: 545 111 11 11");
             } else {
