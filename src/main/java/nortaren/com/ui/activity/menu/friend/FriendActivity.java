@@ -260,6 +260,7 @@ public class FriendActivity extends BaseActivity implements FriendMvpView,
         // Runs only after a successful consumption call. Reloading the balance leads to a fresh
         // list request through isBlurStatus.
         segmentControl.setSelectedIndex(1);
+        pageNumber = 0;
         mPresenter.getInAppProductBalance(DataManager.ConsumptionType.BLUR);
     }
 
