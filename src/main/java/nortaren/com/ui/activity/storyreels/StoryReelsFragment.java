@@ -366,6 +366,9 @@ public class StoryReelsFragment extends BaseFragment implements StoryReelsMvpVie
         // 1) Konumdan itibaren kalan kartlar.
         int from = Math.max(0, Math.min(session.resumePosition, users.size()));
         ArrayList<StoryReelUser> remainder = new ArrayList<>(users.subList(from, users.size()));
+        // Kartlar istek sürerken sona eklenebilir; yeniden kurulumda korunmaları için sınır tutulur.
+        // Araya giren başka bir yeniden kurulum listeyi kısaltmışsa sınır listenin boyuna iner.
+        int end = users.size();
         // 2) Kuyrukta zaten olanlar taze listede tekrar edilmesin.
         HashSet<String> remainderIds = new HashSet<>();
         for (StoryReelUser m : remainder) {
@@ -397,12 +400,14 @@ public class StoryReelsFragment extends BaseFragment implements StoryReelsMvpVie
                         shownUserIds.add(u.getUserId());
                     }
                 }
+                remainder.addAll(users.subList(Math.min(end, users.size()), users.size()));
                 rebuildAndStart(fresh, remainder);
             }
 
             @Override
             public void onError() {
                 // Gerçek hikaye çekilemese de kalan kuyrukla devam et.
+                remainder.addAll(users.subList(Math.min(end, users.size()), users.size()));
                 rebuildAndStart(new ArrayList<>(), remainder);
             }
         });
