@@ -456,6 +456,7 @@ public class UserStoryPageFragment extends Fragment implements StoriesProgressVi
         if (getContext() == null) return;
         if (playerView != null) playerView.setVisibility(View.VISIBLE);
         videoBarStarted = false;
+        releasePlayer();
         final String videoUrl = fullUrl(file);
         if (progressView != null) {
             // The bar is paused before the player is built, so it stays frozen until the player
