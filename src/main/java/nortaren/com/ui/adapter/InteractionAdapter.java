@@ -105,6 +105,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private final TextView userName;
         private final TextView userCity;
         private final View lockedView;
+        private CustomTarget<Bitmap> blurTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -138,6 +139,11 @@ public class InteractionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
             lockedView.setVisibility(isUnlocked ? View.GONE : View.VISIBLE);
 
+            if (blurTarget != null) {
+                Glide.with(itemView).clear(blurTarget);
+                blurTarget = null;
+            }
+
             if (image != null && !image.isEmpty()) {
                 if (isUnlocked) {
                     Glide.with(itemView)
@@ -147,7 +153,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             .centerCrop()
                             .into(profileImage);
                 } else {
-                    Glide.with(itemView)
+                    blurTarget = Glide.with(itemView)
                             .asBitmap()
                             .load(imageUrl)
                             .centerCrop()
