@@ -243,6 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseMvpV
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         if (mUnBinder != null) {
             mUnBinder.unbind();
         }
