@@ -27,7 +27,7 @@ public class StoryResponse {
     }
 
     /**
-     * One story: the AES-encrypted image file name and creation date (yyyy-MM-dd hh:mm:ss).
+     * One story: the AES-encrypted image file name and creation date (yyyy-MM-dd HH:mm:ss).
      */
     public static class Data {
 

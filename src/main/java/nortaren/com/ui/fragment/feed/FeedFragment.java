@@ -388,6 +388,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
 
     @Override
     public void onRefresh() {
+        pageNumber = 0;
         mPresenter.requestFeedList(selectedTab, 0);
     }
 
@@ -562,7 +563,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
             return;
         }
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             // Any exception while decrypting or parsing stops the loop. Stories collected before
             // it are still shown.

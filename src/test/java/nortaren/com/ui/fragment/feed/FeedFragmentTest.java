@@ -115,6 +115,14 @@ public class FeedFragmentTest {
 
         grid().scrollBy(0, 100_000);
         idleUntil(() -> grid().getAdapter().getItemCount() == 22);
+
+        // A refresh starts the paging again, so the end of its first page loads the second one.
+        Screens.shownTab(activity, FeedFragment.class).onRefresh();
+        idleUntil(() -> grid().getAdapter().getItemCount() == 21);
+        grid().scrollToPosition(0);
+        Screens.idle();
+        grid().scrollBy(0, 100_000);
+        idleUntil(() -> grid().getAdapter().getItemCount() == 22);
     }
 
     @Test
