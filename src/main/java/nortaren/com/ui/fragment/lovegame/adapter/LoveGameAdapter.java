@@ -199,9 +199,11 @@ public class LoveGameAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             int age = computeAge(decodeData(activity, loveGameData.getBirthday()));
             if (userName != null && !userName.trim().isEmpty()) {
                 String trimmedName = userName.trim();
-                // A blank name leaves the text view unchanged; the age is appended only when
+                // A blank name clears the text view; the age is appended only when
                 // computeAge found one, e.g. "Name, 27".
                 nameAgeTxt.setText(age > 0 ? trimmedName + ", " + age : trimmedName);
+            } else {
+                nameAgeTxt.setText("");
             }
 
             String distText = null;
@@ -221,6 +223,8 @@ public class LoveGameAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         ? city + " · " + distText + " " + unit : city);
             } else if (distText != null && !distText.isEmpty()) {
                 locationNameTxt.setText(distText + " " + unit);
+            } else {
+                locationNameTxt.setText("");
             }
 
             // Only the exact string "1" counts as true; null or anything else is false.
@@ -241,6 +245,8 @@ public class LoveGameAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.profile_image_placeholder)
                         .into(profileImageView);
+            } else {
+                Glide.with(itemView).clear(profileImageView);
             }
 
             // setCallBack must have run before a tap; the name passed on is untrimmed.
@@ -272,9 +278,12 @@ public class LoveGameAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     java.util.Calendar cal = java.util.Calendar.getInstance();
                     cal.setTime(sdf.parse(text));
                     int age = currentYear - cal.get(java.util.Calendar.YEAR);
-                    // One year less if the birthday is still ahead this year, e.g. birth on day
-                    // 200 and today day 150.
-                    if (today.get(java.util.Calendar.DAY_OF_YEAR) < cal.get(java.util.Calendar.DAY_OF_YEAR)) {
+                    // One year less if the birthday is still ahead this year, e.g. birth in
+                    // July and today in May.
+                    int todayMonth = today.get(java.util.Calendar.MONTH);
+                    int birthMonth = cal.get(java.util.Calendar.MONTH);
+                    if (todayMonth < birthMonth || (todayMonth == birthMonth
+                            && today.get(java.util.Calendar.DAY_OF_MONTH) < cal.get(java.util.Calendar.DAY_OF_MONTH))) {
                         age--;
                     }
                     if (age > 0 && age < 120) {
