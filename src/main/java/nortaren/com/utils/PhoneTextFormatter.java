@@ -41,7 +41,7 @@ public class PhoneTextFormatter implements TextWatcher {
                     int index;
                     // Example with pattern "(###) ###": typing "1" gives "1". Index 0 expects '(',
                     // so '(' is inserted, giving "(1".
-                    for (index = 0; index < builder.length(); index++) {
+                    for (index = 0; index < builder.length() && index < mPattern.length(); index++) {
                         char mask = mPattern.charAt(index);
                         if (mask != '#') {
                             if (mask != builder.charAt(index)) {
