@@ -91,14 +91,14 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<LoginResponse> doLoginWithFacebookApiCall(String email, String userId, String notificationToken) {
-        return mApiHelper.doLoginWithFacebookApiCall(email, userId, notificationToken);
+    public Observable<LoginResponse> doLoginWithFacebookApiCall(String facebookToken, String userId, String notificationToken) {
+        return mApiHelper.doLoginWithFacebookApiCall(facebookToken, userId, notificationToken);
     }
 
 
     @Override
-    public Observable<LoginResponse> doLoginWithGoogleApiCall(String email, String userId, String notificationToken) {
-        return mApiHelper.doLoginWithGoogleApiCall(email, userId, notificationToken);
+    public Observable<LoginResponse> doLoginWithGoogleApiCall(String googleToken, String userId, String notificationToken) {
+        return mApiHelper.doLoginWithGoogleApiCall(googleToken, userId, notificationToken);
     }
 
     @Override
@@ -817,8 +817,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setCurrentTokenBalance(int status) {
-        mPreferencesHelper.setCurrentTokenBalance(status);
+    public void setCurrentTokenBalance(int balance) {
+        mPreferencesHelper.setCurrentTokenBalance(balance);
     }
 
     @Override
@@ -827,8 +827,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setCurrentSuperLikeBalance(int status) {
-        mPreferencesHelper.setCurrentSuperLikeBalance(status);
+    public void setCurrentSuperLikeBalance(int balance) {
+        mPreferencesHelper.setCurrentSuperLikeBalance(balance);
     }
 
     @Override
@@ -837,8 +837,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setCurrentBoostBalance(int status) {
-        mPreferencesHelper.setCurrentBoostBalance(status);
+    public void setCurrentBoostBalance(int balance) {
+        mPreferencesHelper.setCurrentBoostBalance(balance);
     }
 
     @Override
@@ -877,8 +877,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setCurrentTokenGiftBalance(int status) {
-        mPreferencesHelper.setCurrentTokenGiftBalance(status);
+    public void setCurrentTokenGiftBalance(int balance) {
+        mPreferencesHelper.setCurrentTokenGiftBalance(balance);
     }
 
     @Override
@@ -887,8 +887,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setCallUnitFee(int status) {
-        mPreferencesHelper.setCallUnitFee(status);
+    public void setCallUnitFee(int callUnitFee) {
+        mPreferencesHelper.setCallUnitFee(callUnitFee);
     }
 
     @Override

@@ -127,11 +127,8 @@ public interface ApiEndPointService {
     @POST("gallery/upload")
     Observable<PublicResponse> setEndPointUploadAlbumService(@Part MultipartBody.Part file);
 
-    /**
-     * The callers pass the page number.
-     */
     @GET("love-game")
-    Observable<LoveGameResponse> getEndPointLoveGamePlayService(@Query("pageNumber") int filter);
+    Observable<LoveGameResponse> getEndPointLoveGamePlayService(@Query("pageNumber") int pageNumber);
 
     @POST("love-game")
     Observable<PublicResponse> setEndPointLoveGamePlayService(@Body String current_params_info);
@@ -211,7 +208,7 @@ public interface ApiEndPointService {
      * The callers pass the id of the user whose stories are wanted and a 1/0 flag.
      */
     @GET("story")
-    Observable<StoryResponse> getEndPointStoryService(@Query("userId") String storyId,
+    Observable<StoryResponse> getEndPointStoryService(@Query("userId") String userId,
                                                       @Query("unRead") int unRead);
 
     @GET("story/reel-feed")
@@ -243,7 +240,7 @@ public interface ApiEndPointService {
     Observable<PublicResponse> setEndPointNotificationReadService(@Body String jsonNotifyReadInfo);
 
     @POST("report/user")
-    Observable<PublicResponse> setEndPointUserReportService(@Body String jsonblockInfo);
+    Observable<PublicResponse> setEndPointUserReportService(@Body String jsonReportInfo);
 
     @POST("block/delete")
     Observable<PublicResponse> setEndPointDeleteUserBlockService(@Body String jsonblockInfo);

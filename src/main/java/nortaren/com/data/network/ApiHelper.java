@@ -74,7 +74,7 @@ public interface ApiHelper {
 
     Observable<PublicResponse> doUploadAlbumApiCall(MultipartBody.Part file);
 
-    Observable<LoveGameResponse> doLoveGameApiCall(int filter);
+    Observable<LoveGameResponse> doLoveGameApiCall(int pageNumber);
 
     Observable<PublicResponse> doSetLoveGameApiCall(String current_params_info);
 
@@ -118,7 +118,7 @@ public interface ApiHelper {
 
     Observable<PublicResponse> doUploadStoryApiCall(MultipartBody.Part file);
 
-    Observable<StoryResponse> doGetStoryItemApiCall(String storyId, int unRead);
+    Observable<StoryResponse> doGetStoryItemApiCall(String userId, int unRead);
 
     Observable<StoryReelFeedResponse> doStoryReelFeedApiCall(String excludeIds, int pictureLimit);
 
@@ -138,7 +138,7 @@ public interface ApiHelper {
 
     Observable<PublicResponse> doNotificationReadApiCall(String jsonNotifyReadInfo);
 
-    Observable<PublicResponse> doSetUserReportApiCall(String jsonblockInfo);
+    Observable<PublicResponse> doSetUserReportApiCall(String jsonReportInfo);
 
     Observable<PublicResponse> doSetDeleteUserBlockApiCall(String jsonblockInfo);
 

@@ -261,9 +261,9 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Observable<LoveGameResponse> doLoveGameApiCall(int filter) {
+    public Observable<LoveGameResponse> doLoveGameApiCall(int pageNumber) {
         initRetrofit();
-        return retrofit.create(ApiEndPointService.class).getEndPointLoveGamePlayService(filter);
+        return retrofit.create(ApiEndPointService.class).getEndPointLoveGamePlayService(pageNumber);
     }
 
     @Override
@@ -398,9 +398,9 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Observable<StoryResponse> doGetStoryItemApiCall(String storyId, int unRead) {
+    public Observable<StoryResponse> doGetStoryItemApiCall(String userId, int unRead) {
         initRetrofit();
-        return retrofit.create(ApiEndPointService.class).getEndPointStoryService(storyId, unRead);
+        return retrofit.create(ApiEndPointService.class).getEndPointStoryService(userId, unRead);
     }
 
     @Override
@@ -458,9 +458,9 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Observable<PublicResponse> doSetUserReportApiCall(String jsonblockInfo) {
+    public Observable<PublicResponse> doSetUserReportApiCall(String jsonReportInfo) {
         initRetrofit();
-        return retrofit.create(ApiEndPointService.class).setEndPointUserReportService(jsonblockInfo);
+        return retrofit.create(ApiEndPointService.class).setEndPointUserReportService(jsonReportInfo);
     }
 
     @Override

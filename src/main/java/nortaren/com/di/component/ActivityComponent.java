@@ -72,13 +72,13 @@ public interface ActivityComponent {
 
     void inject(RegisterOneStepFragment registerOneStepFragment);
 
-    void inject(RegisterTwoStepFragment registerOneStepFragment);
+    void inject(RegisterTwoStepFragment registerTwoStepFragment);
 
     void inject(RegisterActivity registerActivity);
 
     void inject(ChatFragment chatFragment);
 
-    void inject(FriendActivity friendFragment);
+    void inject(FriendActivity friendActivity);
 
     void inject(LoveGameFragment loveGameFragment);
 

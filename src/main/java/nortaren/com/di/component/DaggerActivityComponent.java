@@ -873,8 +873,8 @@ public final class DaggerActivityComponent {
         }
 
         @Override
-        public void inject(RegisterTwoStepFragment registerOneStepFragment) {
-            injectRegisterTwoStepFragment(registerOneStepFragment);
+        public void inject(RegisterTwoStepFragment registerTwoStepFragment) {
+            injectRegisterTwoStepFragment(registerTwoStepFragment);
         }
 
         @Override
@@ -888,8 +888,8 @@ public final class DaggerActivityComponent {
         }
 
         @Override
-        public void inject(FriendActivity friendFragment) {
-            injectFriendActivity(friendFragment);
+        public void inject(FriendActivity friendActivity) {
+            injectFriendActivity(friendActivity);
         }
 
         @Override

@@ -211,47 +211,47 @@ public final class CapiDeviceData {
     static JSONArray extinfo() {
         // The order of the fields below is fixed (see the list above). Inserting or reordering a
         // field shifts every later index, so new fields belong at the end.
-        String adTK = "a2";
-        String adap = "";
-        String adv = "";
-        String adBv = "";
-        String adOsv = "";
-        String adcn = "";
-        String ladn = "";
-        String adtz = "";
-        String adon = "";
-        String adsw = "";
-        String adsh = "";
-        String adsd = "";
-        String adcl = "";
-        String adtm = "";
-        String adum = "";
-        String adts = "";
+        String extinfoVersion = "a2";
+        String packageName = "";
+        String versionCode = "";
+        String versionName = "";
+        String osVersion = "";
+        String deviceModel = "";
+        String locale = "";
+        String timeZoneName = "";
+        String carrierName = "";
+        String screenWidth = "";
+        String screenHeight = "";
+        String screenDensity = "";
+        String cpuCores = "";
+        String totalStorageGb = "";
+        String freeStorageGb = "";
+        String timeZoneId = "";
 
         try {
             // Without a context, the package name falls back to this literal instead of staying
             // empty.
-            adap = appContext != null ? appContext.getPackageName() : "nortaren.com";
+            packageName = appContext != null ? appContext.getPackageName() : "nortaren.com";
         } catch (Throwable ignored) {
         }
-        adv = String.valueOf(AD_APP_VERSION_CODE);
-        adBv = AD_APP_VERSION;
+        versionCode = String.valueOf(AD_APP_VERSION_CODE);
+        versionName = AD_APP_VERSION;
         try {
-            adOsv = Build.VERSION.RELEASE;
-        } catch (Throwable ignored) {
-        }
-        try {
-            adcn = Build.MODEL;
+            osVersion = Build.VERSION.RELEASE;
         } catch (Throwable ignored) {
         }
         try {
-            ladn = Locale.getDefault().toString();
+            deviceModel = Build.MODEL;
+        } catch (Throwable ignored) {
+        }
+        try {
+            locale = Locale.getDefault().toString();
         } catch (Throwable ignored) {
         }
         try {
             // Passing false asks for the standard-time name, so the value does not change when
             // daylight saving starts.
-            adtz = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+            timeZoneName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         } catch (Throwable ignored) {
         }
         try {
@@ -259,23 +259,23 @@ public final class CapiDeviceData {
                     ? (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE)
                     : null;
             if (tm != null && tm.getNetworkOperatorName() != null) {
-                adon = tm.getNetworkOperatorName();
+                carrierName = tm.getNetworkOperatorName();
             }
         } catch (Throwable ignored) {
         }
         try {
             if (appContext != null) {
                 DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
-                adsw = String.valueOf(dm.widthPixels);
-                adsh = String.valueOf(dm.heightPixels);
+                screenWidth = String.valueOf(dm.widthPixels);
+                screenHeight = String.valueOf(dm.heightPixels);
                 // Locale.US keeps '.' as the decimal separator on any device locale. For example,
                 // density 2.75 gives "2.75" and 3 gives "3.00".
-                adsd = String.format(Locale.US, "%.2f", dm.density);
+                screenDensity = String.format(Locale.US, "%.2f", dm.density);
             }
         } catch (Throwable ignored) {
         }
         try {
-            adcl = String.valueOf(Runtime.getRuntime().availableProcessors());
+            cpuCores = String.valueOf(Runtime.getRuntime().availableProcessors());
         } catch (Throwable ignored) {
         }
         try {
@@ -284,18 +284,19 @@ public final class CapiDeviceData {
             long availBytes = stat.getAvailableBytes();
             // Values are decimal gigabytes rounded to the nearest whole number. For example,
             // 63_700_000_000 bytes gives "64" and 400_000_000 gives "0".
-            adtm = String.valueOf(Math.round(totalBytes / 1_000_000_000d));
-            adum = String.valueOf(Math.round(availBytes / 1_000_000_000d));
+            totalStorageGb = String.valueOf(Math.round(totalBytes / 1_000_000_000d));
+            freeStorageGb = String.valueOf(Math.round(availBytes / 1_000_000_000d));
         } catch (Throwable ignored) {
         }
         try {
-            adts = TimeZone.getDefault().getID();
+            timeZoneId = TimeZone.getDefault().getID();
         } catch (Throwable ignored) {
         }
 
         JSONArray array = new JSONArray();
-        String[] values = {adTK, adap, adv, adBv, adOsv, adcn, ladn, adtz, adon, adsw, adsh, adsd,
-                adcl, adtm, adum, adts};
+        String[] values = {extinfoVersion, packageName, versionCode, versionName, osVersion, deviceModel,
+                locale, timeZoneName, carrierName, screenWidth, screenHeight, screenDensity,
+                cpuCores, totalStorageGb, freeStorageGb, timeZoneId};
         // Any null becomes "", so the array always holds exactly 16 string elements.
         for (String v : values) {
             array.put(v == null ? "" : v);

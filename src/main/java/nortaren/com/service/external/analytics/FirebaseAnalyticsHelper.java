@@ -71,15 +71,15 @@ public class FirebaseAnalyticsHelper implements AnalyticsHelper {
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category);
         params.putDouble(FirebaseAnalytics.Param.PRICE, convertPrice(price));
         // This is a copy, so QUANTITY is added only to the item nested in ITEMS.
-        Bundle params1 = new Bundle(params);
-        params1.putLong(FirebaseAnalytics.Param.QUANTITY, 1);
+        Bundle item = new Bundle(params);
+        item.putLong(FirebaseAnalytics.Param.QUANTITY, 1);
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CURRENCY, currency);
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, convertPrice(price));
         bundle.putString(FirebaseAnalytics.Param.PAYMENT_TYPE, "Google Pay");
         bundle.putString("source", source);
-        bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Parcelable[]{params1});
+        bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Parcelable[]{item});
 
         mFirebaseAnalytics.logEvent("add_payment_info", bundle);
     }

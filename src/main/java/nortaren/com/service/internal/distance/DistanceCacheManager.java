@@ -49,12 +49,12 @@ public class DistanceCacheManager {
     /**
      * A null or empty id gets a fresh random distance on every call and is never cached.
      */
-    public int getDistanceForUser(String oderId) {
-        if (oderId == null || oderId.isEmpty()) {
+    public int getDistanceForUser(String userId) {
+        if (userId == null || userId.isEmpty()) {
             return generateRandomDistance();
         }
 
-        DistanceCacheEntry entry = cache.get(oderId);
+        DistanceCacheEntry entry = cache.get(userId);
         long currentTime = System.currentTimeMillis();
         // An entry is expired from exactly its expirationTime, consistent with
         // cleanExpiredEntries, which keeps only later times.
@@ -63,7 +63,7 @@ public class DistanceCacheManager {
             long timeout = generateRandomTimeout();
             long expirationTime = currentTime + timeout;
             entry = new DistanceCacheEntry(newDistance, expirationTime);
-            cache.put(oderId, entry);
+            cache.put(userId, entry);
             saveCache();
         }
         return entry.distance;
