@@ -326,7 +326,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomMvpView {
         ChatRoomResponse.Data data = new ChatRoomResponse.Data("-1", payload.optString("FROM_ID"),
                 payload.optString("TO_ID"), payload.optString("MESSAGE"), payload.optString("CREATION_DATE"));
         runOnUiThread(() -> {
-            if (isFinishing() || isDestroyed() || chatRoomAdapter.isDuplicateOfLastSocketMessage(data)) {
+            if (isFinishing() || isDestroyed() || chatRoomAdapter.containsSameMessage(data)) {
                 return;
             }
             chatRoomAdapter.addItemObject(data);
@@ -376,7 +376,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomMvpView {
         // twice.
         String type = CommonUtils.getMessageType(message);
         if (("image".equals(type) || "video".equals(type) || "sound".equals(type))
-                && chatRoomAdapter.isDuplicateOfLastSocketMessage(new ChatRoomResponse.Data("-1", meId, otherId, message, null))) {
+                && chatRoomAdapter.containsSameMessage(new ChatRoomResponse.Data("-1", meId, otherId, message, null))) {
             return;
         }
         chatRoomAdapter.addItem(meId, otherId, message);
@@ -451,9 +451,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomMvpView {
     }
 
     @Override
-    public void onSuccessfulGift(String giftMessage) {
+    public void onSuccessfulGift(String giftName) {
         // The gift row itself arrives over the socket, like every message the server stores.
-        showMessage(getString(R.string.chatroom_gift_sent, giftMessage));
+        showMessage(getString(R.string.chatroom_gift_sent, giftName));
     }
 
     // ---------------------------------------------------------------- calls

@@ -87,11 +87,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return chatList.size();
     }
 
-    public void addItems(List<ChatRoomResponse.Data> productList) {
+    public void addItems(List<ChatRoomResponse.Data> messages) {
         // chatList is the same list object passed to the constructor, so the caller's list changes
         // too. Passing that same list here clears it before copying, leaving the adapter empty.
         chatList.clear();
-        chatList.addAll(productList);
+        chatList.addAll(messages);
         notifyDataSetChanged();
     }
 
@@ -143,9 +143,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Listede aynı meID + aynı içerikte bir mesaj varsa true döner
      * (çağıran listeye EKLEMEMELİ).
      */
-    public boolean isDuplicateOfLastSocketMessage(ChatRoomResponse.Data incoming) {
-        // Despite the name, the loop checks every stored message, newest first, not just the last
-        // one. A match needs the same meID and the same message text as stored, with no decodeData
+    public boolean containsSameMessage(ChatRoomResponse.Data incoming) {
+        // The loop checks every stored message, newest first.
+        // A match needs the same meID and the same message text as stored, with no decodeData
         // step, so the incoming object must carry its fields in the same form as the list. Two
         // null meIDs count as equal. Any earlier identical text from the same sender counts, e.g.
         // a second "ok" from the same user is reported as already present.
@@ -157,9 +157,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (inMsg == null) return false;
         // Listenin tamamını sondan başa doğru tara
         for (int i = chatList.size() - 1; i >= 0; i--) {
-            ChatRoomResponse.Data last = chatList.get(i);
-            if (last == null) continue;
-            if (equalsSafe(last.getMeID(), inMeId) && equalsSafe(last.getMessage(), inMsg)) {
+            ChatRoomResponse.Data stored = chatList.get(i);
+            if (stored == null) continue;
+            if (equalsSafe(stored.getMeID(), inMeId) && equalsSafe(stored.getMessage(), inMsg)) {
                 DebugLog.e("MSGDUP", "  DEDUP (text+meID) YAKALADI -> #" + i + " text=[" + inMsg + "]");
                 return true;
             }
@@ -406,10 +406,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         .placeholder(R.drawable.profile_image_placeholder)
                         .apply(new RequestOptions().override(500, 500))
                         .into(leftMessageImage);
-                String finalMessage1 = message;
+                String finalMessage = message;
                 leftFrameView.setOnClickListener(v -> {
                     Intent intent = ZoomActivity.getStartIntent(activity);
-                    intent.putExtra("imageUrl", AppConstants.MEDIA_IMAGE_URL + finalMessage1);
+                    intent.putExtra("imageUrl", AppConstants.MEDIA_IMAGE_URL + finalMessage);
                     Pair<View, String> imagePair = Pair.create((View) leftMessageImage, "galleryImageTransition");
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imagePair);
                     activity.startActivity(intent, options.toBundle());
@@ -463,7 +463,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 rightFrameView.setVisibility(View.GONE);
                 leftFrameView.setVisibility(View.VISIBLE);
                 leftMessageText.setText("");
-                String finalMessage1 = message;
+                String finalMessage = message;
                 leftFrameView.setOnClickListener(v -> {
                     mediaController = new MediaController(activity);
                     mediaController.setAnchorView(leftMessageVideo);
@@ -472,7 +472,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     leftMessageVideo.stopPlayback();
 
                     //Set Video
-                    leftMessageVideo.setVideoPath(AppConstants.MEDIA_VIDEO_URL + finalMessage1);
+                    leftMessageVideo.setVideoPath(AppConstants.MEDIA_VIDEO_URL + finalMessage);
                     leftMessageVideo.requestFocus();
 
                     //start the video
@@ -524,7 +524,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 leftFrameView.setVisibility(View.VISIBLE);
                 leftMessageText.setText("Ses Kaydı");
                 leftMessageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_mic_none_24, 0, R.drawable.ic_baseline_play_arrow_24, 0);
-                String finalSoundPath1 = AppConstants.MEDIA_VOICE_URL + message;
+                String finalSoundPath = AppConstants.MEDIA_VOICE_URL + message;
                 leftFrameView.setOnClickListener(v -> {
                     try {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -533,7 +533,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         } else {
                             leftMessageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_mic_none_24, 0, R.drawable.ic_baseline_pause_24, 0);
                             if (mediaPlayer != null) mediaPlayer.start();
-                            PlaySound(finalSoundPath1);
+                            PlaySound(finalSoundPath);
                         }
                     } catch (IllegalStateException ignored) {
                         releaseMediaPlayer();

@@ -24,36 +24,36 @@ public interface ChatRoomMvpPresenter<V extends ChatRoomMvpView> extends BaseMvp
     /**
      * History can be loaded two ways: by page number here, or after a known last message id below.
      */
-    void requestChatList(String chatRoomId, int pageNo);
+    void requestChatList(String otherUserId, int pageNo);
 
-    void requestChatRoomPaged(String chatMasterId, long lastMessageId);
+    void requestChatRoomPaged(String otherUserId, long lastMessageId);
 
-    void requestSendMessageText(String chatRoomId, String message);
+    void requestSendMessageText(String otherUserId, String message);
 
-    void requestSendMessageImage(String chatRoomId, Uri imagePath);
+    void requestSendMessageImage(String otherUserId, Uri imagePath);
 
-    void requestSendLocationMessage(String chatRoomId, double latitude, double longitude);
+    void requestSendLocationMessage(String otherUserId, double latitude, double longitude);
 
-    void requestSendMessageVoice(String chatRoomId, String audioPath);
+    void requestSendMessageVoice(String otherUserId, String audioPath);
 
-    void requestSendMessageVideo(String chatRoomId, Uri videoPath);
+    void requestSendMessageVideo(String otherUserId, Uri videoPath);
 
     void onRecordingStarted();
 
     void onRecordingCompleted();
 
-    void onHandleSendGiftCoin(String toUser, int toCoin, String giftId);
+    void onHandleSendGiftCoin(String otherUserId, int giftCoin, String giftName);
 
     /**
-     * Same as the overload above, but it also takes the chat room id.
+     * Same as the overload above, but it also takes the note sent with the gift.
      */
-    void onHandleSendGiftCoin(String toUser, int toCoin, String giftId, String chatRoomId);
+    void onHandleSendGiftCoin(String otherUserId, int giftCoin, String giftName, String note);
 
     void onHandleInAppProductBalance(DataManager.ConsumptionType consumptionType);
 
     void onHandleBlockUser(String toUserId);
 
-    void onHandleDeleteBlockUser(String blockId);
+    void onHandleDeleteBlockUser(String otherUserId);
 
     void onHandleUserReport(ReportBad.Complaint complaintType, String toUserId);
 }

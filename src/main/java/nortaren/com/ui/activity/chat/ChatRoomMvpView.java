@@ -36,7 +36,7 @@ public interface ChatRoomMvpView extends BaseMvpView {
 
     void onOpenPayInAppTokenActivity();
 
-    void onSuccessfulGift(String giftMessage);
+    void onSuccessfulGift(String giftName);
 
     /**
      * The balances the server reported: tokenBalance, tokenGiftBalance, callUnitFee, tokenSpent.

@@ -390,12 +390,12 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
     }
 
     @Override
-    public void onHandleSendGiftCoin(String otherUserId,int giftCoin, final String giftMessage) {
+    public void onHandleSendGiftCoin(String otherUserId,int giftCoin, final String giftName) {
         // Sending a gift without a note leaves the note key out of the payload entirely.
-        onHandleSendGiftCoin(otherUserId,giftCoin,giftMessage,null);
+        onHandleSendGiftCoin(otherUserId,giftCoin,giftName,null);
     }
     @Override
-    public void onHandleSendGiftCoin(String otherUserId, int giftCoin, final String giftMessage, String note) {
+    public void onHandleSendGiftCoin(String otherUserId, int giftCoin, final String giftName, String note) {
         getCompositeDisposable().add(getDataManager().
                 doSetInAppConsumptionApiCall(InAppConsumptionToJSONString(otherUserId, DataManager.ConsumptionType.GIFT, giftCoin,note))
                 .subscribeOn(getSchedulerProvider().io()).
@@ -407,7 +407,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                         // consumption.
                         applyCoinSpend(response,giftCoin);
 
-                        ((ChatRoomMvpView) getMvpView()).onSuccessfulGift(giftMessage);
+                        getMvpView().onSuccessfulGift(giftName);
 
                     } else {
                         if (response.getStatus().getError().getCode() == 16){
@@ -526,8 +526,8 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                     getMvpView().hideLoading();
 
                     if (response.getStatus().getIsSuccess()) {
-                        ((ChatRoomMvpView)getMvpView()).onHandleUserBlockSuccessful();
-                        ((ChatRoomMvpView)getMvpView()).showMessage(R.string.user_block_successful);
+                        getMvpView().onHandleUserBlockSuccessful();
+                        getMvpView().showMessage(R.string.user_block_successful);
                     }
                     else {
                         handleApiError("doSetUserBlockApiCall", response.getStatus());
@@ -548,12 +548,12 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
 
     @Override
     public void onRecordingStarted() {
-        ((ChatRoomMvpView)getMvpView()).onStartRecord();
+        getMvpView().onStartRecord();
     }
 
     @Override
     public void onRecordingCompleted() {
-        ((ChatRoomMvpView)getMvpView()).onCompletedRecord();
+        getMvpView().onCompletedRecord();
     }
 
     @Override
@@ -612,8 +612,8 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
                     if (response.getStatus().getIsSuccess()) {
-                        ((ChatRoomMvpView)getMvpView()).onHandleDeleteUserBlockSuccessful();
-                        ((ChatRoomMvpView)getMvpView()).showMessage(R.string.delete_user_block_successful);
+                        getMvpView().onHandleDeleteUserBlockSuccessful();
+                        getMvpView().showMessage(R.string.delete_user_block_successful);
                     }
                     else {
                         handleApiError("doSetDeleteUserBlockApiCall", response.getStatus());
@@ -654,7 +654,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                     getMvpView().hideLoading();
 
                     if (response.getStatus().getIsSuccess()) {
-                        ((ChatRoomMvpView)getMvpView()).complaintSuccessful();
+                        getMvpView().complaintSuccessful();
                     }
                     else {
                         handleApiError("doSetUserReportApiCall", response.getStatus());

@@ -50,8 +50,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     }
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, ForgotPasswordActivity.class);
-        return intent;
+        return new Intent(context, ForgotPasswordActivity.class);
     }
 
     @Override
@@ -84,9 +83,9 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         // A country change re-applies phone formatting as if the field had focus.
         countryCodePicker.setOnCountryChangeListener(() -> editPhoneTxtFormat(true));
 
-        phoneNumberEdit.setOnFocusChangeListener((view, b) -> {
-            editPhoneTxtFormat(b);
-            if (b) {
+        phoneNumberEdit.setOnFocusChangeListener((view, hasFocus) -> {
+            editPhoneTxtFormat(hasFocus);
+            if (hasFocus) {
                 phoneNumberView.setBackground(getResources().getDrawable(R.drawable.input_edit_bg));
             } else {
                 phoneNumberView.setBackground(getResources().getDrawable(R.drawable.input_edit_passive_bg));

@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMvpView {
         setUnBinder(ButterKnife.bind(this));
         defaultStatusBar();
         // Attach the view before setUp(), because setUp() reads every switch state through the
-        // presenter. On attach the presenter also calls openMainActivity() on this view.
+        // presenter. On attach the presenter also calls onPresenterAttached() on this view.
         mPresenter.onAttach(this);
         setUp();
     }
@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMvpView {
      * here would leave the screen as soon as it opens.
      */
     @Override
-    public void openMainActivity() {
+    public void onPresenterAttached() {
 
     }
 }

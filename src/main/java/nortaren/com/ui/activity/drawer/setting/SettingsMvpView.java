@@ -10,5 +10,5 @@ public interface SettingsMvpView extends BaseMvpView {
     /**
      * Called by the presenter on every attach.
      */
-    void openMainActivity();
+    void onPresenterAttached();
 }

@@ -21,7 +21,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     public void onAttach(V mvpView) {
         super.onAttach(mvpView);
         // Runs on every attach, so every view that uses this presenter must tolerate the call.
-        getMvpView().openMainActivity();
+        getMvpView().onPresenterAttached();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class CallVideoActivity extends BaseActivity implements CallVideoMvpView 
     CallVideoMvpPresenter<CallVideoMvpView> mPresenter;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, CallVideoActivity.class);
-        return intent;
+        return new Intent(context, CallVideoActivity.class);
     }
 
     @Override

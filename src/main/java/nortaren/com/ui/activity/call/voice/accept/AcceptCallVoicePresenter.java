@@ -124,7 +124,7 @@ public class AcceptCallVoicePresenter<V extends AcceptCallVoiceMvpView> extends 
     }
 
     @Override
-    public void onHandleSendGiftCoin(String userId, int count, String message) {
+    public void onHandleSendGiftCoin(String userId, int count, String giftName) {
         getCompositeDisposable().add(getDataManager()
                 .doSetInAppConsumptionApiCall(sendGiftCoinToJSONString(userId, count))
                 .subscribeOn(getSchedulerProvider().io())
@@ -135,7 +135,7 @@ public class AcceptCallVoicePresenter<V extends AcceptCallVoiceMvpView> extends 
 
                         applyCoinSpend(response, count);
 
-                        getMvpView().onSuccessfulGift(message);
+                        getMvpView().onSuccessfulGift(giftName);
 
                     } else {
                         handleApiError("doGetMyPurchaseHistoryApiCall", response.getStatus());

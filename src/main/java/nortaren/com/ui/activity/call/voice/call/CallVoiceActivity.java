@@ -98,7 +98,7 @@ public class CallVoiceActivity extends BaseActivity implements CallVoiceMvpView 
     }
 
     @Override
-    public void onHandleStartedVideoCall(String channelId, String callToken) {
+    public void onHandleStartedVoiceCall(String channelId, String callToken) {
         // Forwards the channel, token, photo and name, but not userId. finish() then removes this
         // screen from the back stack.
         Intent intent = AcceptCallVoiceActivity.getStartIntent(CallVoiceActivity.this);

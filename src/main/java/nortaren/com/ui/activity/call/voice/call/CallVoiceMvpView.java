@@ -10,5 +10,5 @@ public interface CallVoiceMvpView extends BaseMvpView {
     /**
      * The server opened the call: the channel to join and its token, both decrypted.
      */
-    void onHandleStartedVideoCall(String channelId, String token);
+    void onHandleStartedVoiceCall(String channelId, String token);
 }

@@ -40,7 +40,7 @@ public class CallVoicePresenter<V extends CallVoiceMvpView> extends BasePresente
                         String channelId = getAesDecryptValue(response.getData().getChannelId());
                         String callToken = getAesDecryptValue(response.getData().getToken());
 
-                        getMvpView().onHandleStartedVideoCall(channelId, callToken);
+                        getMvpView().onHandleStartedVoiceCall(channelId, callToken);
 
                     } else {
                         // Failures are reported under the route name that the activity checks when
