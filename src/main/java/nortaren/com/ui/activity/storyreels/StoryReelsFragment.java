@@ -304,9 +304,9 @@ public class StoryReelsFragment extends BaseFragment implements StoryReelsMvpVie
                     pendingAdvance = false;
                     // Advances from the card currently shown, not from the position that set
                     // pendingAdvance. It moves only if a card now exists after it.
-                    int next = viewPager.getCurrentItem();
-                    if (next < users.size() - 1) {
-                        viewPager.setCurrentItem(next + 1, true);
+                    int current = viewPager.getCurrentItem();
+                    if (current < users.size() - 1) {
+                        viewPager.setCurrentItem(current + 1, true);
                     }
                 }
             }

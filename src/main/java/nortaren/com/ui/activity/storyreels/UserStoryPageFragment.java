@@ -705,8 +705,8 @@ public class UserStoryPageFragment extends Fragment implements StoriesProgressVi
         // Hides the mic again after every edit, so voice input stays off while typing.
         if (messageInput != null && mic != null) {
             messageInput.addTextChangedListener(new TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
-                @Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
                 @Override public void afterTextChanged(Editable s) { mic.setVisibility(View.GONE); }
             });
         }

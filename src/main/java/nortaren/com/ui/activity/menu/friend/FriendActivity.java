@@ -77,8 +77,7 @@ public class FriendActivity extends BaseActivity implements FriendMvpView,
     private int pageNumber = 0;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, FriendActivity.class);
-        return intent;
+        return new Intent(context, FriendActivity.class);
     }
 
     @Override

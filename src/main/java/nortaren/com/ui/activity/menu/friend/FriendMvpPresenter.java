@@ -10,12 +10,12 @@ public interface FriendMvpPresenter<V extends FriendMvpView> extends BaseMvpPres
 
     boolean isPremium();
 
-    void requestFriendShipBackLoad(String banner, int pageNo);
+    void requestFriendShipBackLoad(String selectedTab, int pageNo);
 
     /**
      * Loads page pageNo (0 = first) of the tab "requests" or "myFriends".
      */
-    void requestFriendShipList(String banner, int pageNo);
+    void requestFriendShipList(String selectedTab, int pageNo);
 
     void getInAppProductBalance(DataManager.ConsumptionType balanceType);
 

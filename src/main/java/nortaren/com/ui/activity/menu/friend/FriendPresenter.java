@@ -39,13 +39,13 @@ public class FriendPresenter<V extends FriendMvpView> extends BasePresenter<V> i
      * Same as requestFriendShipList; both load the given tab and page.
      */
     @Override
-    public void requestFriendShipBackLoad(String banner, int pageNo) {
-        onLoadFriendShip(banner, pageNo);
+    public void requestFriendShipBackLoad(String selectedTab, int pageNo) {
+        onLoadFriendShip(selectedTab, pageNo);
     }
 
     @Override
-    public void requestFriendShipList(String banner, int pageNo) {
-        onLoadFriendShip(banner, pageNo);
+    public void requestFriendShipList(String selectedTab, int pageNo) {
+        onLoadFriendShip(selectedTab, pageNo);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class FriendPresenter<V extends FriendMvpView> extends BasePresenter<V> i
     /*
      * Load the friendship list for the selected tab and page
      * */
-    void onLoadFriendShip(String banner, int pageNo) {
+    void onLoadFriendShip(String selectedTab, int pageNo) {
         getCompositeDisposable().add(getDataManager()
-                .doGetFriendShipApiCall(banner, pageNo)
+                .doGetFriendShipApiCall(selectedTab, pageNo)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -184,27 +184,27 @@ public class FriendPresenter<V extends FriendMvpView> extends BasePresenter<V> i
      * so far is returned.
      */
     public String InAppConsumptionToJSONString(DataManager.ConsumptionType balanceType) {
-        JSONObject atomicData = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            atomicData.put("consumptionType", getAesEncryptValue(balanceType.getType()));
+            json.put("consumptionType", getAesEncryptValue(balanceType.getType()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return atomicData.toString();
+        return json.toString();
     }
 
     /**
      * friendStatus is turned into its decimal text before encryption, e.g. 2 becomes "2".
      */
     public String requestFriendShipToJSONString(String otherUserId, int friendStatus) {
-        JSONObject atomicData = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            atomicData.put("otherUserId", getAesEncryptValue(otherUserId));
-            atomicData.put("friendStatus", getAesEncryptValue(String.valueOf(friendStatus)));
+            json.put("otherUserId", getAesEncryptValue(otherUserId));
+            json.put("friendStatus", getAesEncryptValue(String.valueOf(friendStatus)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return atomicData.toString();
+        return json.toString();
     }
 
 

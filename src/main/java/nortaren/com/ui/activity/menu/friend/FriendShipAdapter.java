@@ -96,22 +96,22 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void addItems(List<FriendshipResponse.Data> productList, String selectedTab,boolean isBlur, boolean isPremium, int coinsBalance) {
+    public void addItems(List<FriendshipResponse.Data> friendships, String selectedTab,boolean isBlur, boolean isPremium, int coinsBalance) {
         this.isShowEmpty = false;
         this.selectedTab = selectedTab;
         this.isBlur = isBlur;
         this.isPremium = isPremium;
         this.coinsBalance = coinsBalance;
         friendList.clear();
-        if (productList != null) {
-            friendList.addAll(productList);
+        if (friendships != null) {
+            friendList.addAll(friendships);
         }
         notifyDataSetChanged();
     }
 
-    public void addOnItem(List<FriendshipResponse.Data> productList) {
-        if (productList != null) {
-            friendList.addAll(productList);
+    public void addOnItem(List<FriendshipResponse.Data> friendships) {
+        if (friendships != null) {
+            friendList.addAll(friendships);
             notifyDataSetChanged();
         }
     }

@@ -3,7 +3,6 @@ package nortaren.com.ui.activity.menu.kissme;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -94,7 +93,7 @@ public class KissActivity extends BaseActivity implements KissMvpView, Interacti
         kissRecyclerView.setAdapter(interactionAdapter);
         // Frozen behind the loading overlay until onResponseKiss.
         kissRecyclerView.suppressLayout(true);
-        PageLoadingHelper.show((ViewGroup) findViewById(R.id.kiss_content_container));
+        PageLoadingHelper.show(findViewById(R.id.kiss_content_container));
 
         // The listener is attached after this selection, so it requests nothing.
         segmentControl.setSelectedIndex(0);
@@ -104,7 +103,7 @@ public class KissActivity extends BaseActivity implements KissMvpView, Interacti
         segmentControl.setOnSegmentItemSelectedListener(new SegmentView.OnSegmentItemSelectedListener() {
             @Override
             public void onSegmentItemSelected(int index) {
-                PageLoadingHelper.show((ViewGroup) findViewById(R.id.kiss_content_container));
+                PageLoadingHelper.show(findViewById(R.id.kiss_content_container));
                 tabBarIndex = index;
                 selectedTabName = index == 0 ? "kiss" : "match";
                 mPresenter.requestKissList(selectedTabName);
@@ -123,7 +122,7 @@ public class KissActivity extends BaseActivity implements KissMvpView, Interacti
 
     @Override
     public void onResponseKiss(List<InteractionResponse.Data> kissList) {
-        PageLoadingHelper.hide((ViewGroup) findViewById(R.id.kiss_content_container));
+        PageLoadingHelper.hide(findViewById(R.id.kiss_content_container));
         kissRecyclerView.suppressLayout(false);
         // Premium users and users who unlocked blur see the rows unblurred.
         boolean isUnlocked = mPresenter.isPremium() || isInAppBlur;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -130,7 +129,7 @@ public class LikeActivity extends BaseActivity implements LikeMvpView, Interacti
         // Layout stays frozen behind the loading overlay until onResponseLike unfreezes it.
         likeRecyclerView.suppressLayout(true);
 
-        PageLoadingHelper.show((ViewGroup) findViewById(R.id.like_content_container));
+        PageLoadingHelper.show(findViewById(R.id.like_content_container));
 
         // The listener is attached below, so this initial selection does not request a list.
         segmentControl.setSelectedIndex(0);
@@ -142,7 +141,7 @@ public class LikeActivity extends BaseActivity implements LikeMvpView, Interacti
             public void onSegmentItemSelected(int index) {
                 switch (index) {
                     case 0: {
-                        PageLoadingHelper.show((ViewGroup) findViewById(R.id.like_content_container));
+                        PageLoadingHelper.show(findViewById(R.id.like_content_container));
 
                         tabBarIndex = 0;
 
@@ -155,7 +154,7 @@ public class LikeActivity extends BaseActivity implements LikeMvpView, Interacti
                         break;
                     }
                     case 1: {
-                        PageLoadingHelper.show((ViewGroup) findViewById(R.id.like_content_container));
+                        PageLoadingHelper.show(findViewById(R.id.like_content_container));
 
                         tabBarIndex = 1;
 
@@ -193,7 +192,7 @@ public class LikeActivity extends BaseActivity implements LikeMvpView, Interacti
 
     @Override
     public void onResponseLike(List<InteractionResponse.Data> likeList) {
-        PageLoadingHelper.hide((ViewGroup) findViewById(R.id.like_content_container));
+        PageLoadingHelper.hide(findViewById(R.id.like_content_container));
 
         likeRecyclerView.suppressLayout(false);
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,7 +95,7 @@ public class VisitActivity extends BaseActivity implements VisitMvpView, Interac
         // Layout stays suppressed behind the loading overlay until onResponseVisit hides the
         // overlay and releases it.
         visitRecyclerView.suppressLayout(true);
-        PageLoadingHelper.show((ViewGroup) findViewById(R.id.visit_content_container));
+        PageLoadingHelper.show(findViewById(R.id.visit_content_container));
 
         toolbarCloseButton.setOnClickListener(view -> {
             finish();
@@ -113,7 +112,7 @@ public class VisitActivity extends BaseActivity implements VisitMvpView, Interac
 
     @Override
     public void onResponseVisit(List<InteractionResponse.Data> responses) {
-        PageLoadingHelper.hide((ViewGroup) findViewById(R.id.visit_content_container));
+        PageLoadingHelper.hide(findViewById(R.id.visit_content_container));
         visitRecyclerView.suppressLayout(false);
         boolean isPremium = mPresenter.isPremium();
         // A null list clears the adapter and shows a count of 0, so no earlier rows stay on

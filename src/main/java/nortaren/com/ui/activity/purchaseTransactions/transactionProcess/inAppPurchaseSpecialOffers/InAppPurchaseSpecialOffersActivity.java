@@ -168,7 +168,7 @@ public class InAppPurchaseSpecialOffersActivity extends BaseActivity implements
     public void defaultStatusBar() {
         // Clearing the UI flags drops light-status-bar icons. The colour call needs API 21+, and
         // the flag reset is only wanted from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 getWindow().getDecorView().setSystemUiVisibility(0);
                 getWindow()

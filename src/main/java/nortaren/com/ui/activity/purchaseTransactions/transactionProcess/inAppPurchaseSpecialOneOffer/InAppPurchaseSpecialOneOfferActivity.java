@@ -211,7 +211,7 @@ public class InAppPurchaseSpecialOneOfferActivity extends BaseActivity implement
 
     @Override
     public void confirmationOfPaymentInProgress() {
-        showAlertDialog((dialog, witch) -> {
+        showAlertDialog((dialog, which) -> {
             dialog.dismiss();
         }, R.string.premium_confirmation_progress);
     }

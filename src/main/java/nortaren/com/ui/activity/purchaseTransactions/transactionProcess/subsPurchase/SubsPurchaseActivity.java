@@ -98,8 +98,7 @@ public class SubsPurchaseActivity extends BaseActivity implements SubsPurchaseMv
     private PurchaseInfo currentPurchaseInfo;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, SubsPurchaseActivity.class);
-        return intent;
+        return new Intent(context, SubsPurchaseActivity.class);
     }
 
     @Override
