@@ -358,8 +358,8 @@ public class OtherUserActivity extends BaseActivity implements OtherUserMvpView,
         if (cameCaseName != null && cameCaseName.length() > 12)
             cameCaseName = cameCaseName.substring(0, 12) + "..";
         if (otherBirthday != null && !otherBirthday.isEmpty()) {
-            int oresult = AgeCalculatorUtils.calculateAge(otherBirthday);
-            userNameTxt.setText(cameCaseName + ", " + oresult);
+            int age = AgeCalculatorUtils.calculateAge(otherBirthday);
+            userNameTxt.setText(cameCaseName + ", " + age);
         } else {
             userNameTxt.setText(cameCaseName);
         }
@@ -473,7 +473,8 @@ public class OtherUserActivity extends BaseActivity implements OtherUserMvpView,
         });
 
         // The lock is applied again here because the name, city and title set above would
-        // otherwise show on a blocked profile; the call at 278 ran before those texts were set.
+        // otherwise show on a blocked profile; the first call, in the blocked branch at the top of
+        // setUp(), ran before those texts were set.
         if (otherIsBlocked) {
             onHandleUserProfileLocked();
         }
@@ -817,14 +818,14 @@ public class OtherUserActivity extends BaseActivity implements OtherUserMvpView,
     private void openInstagramContact(String name) {
         if (!name.isEmpty()) {
             Uri uri = Uri.parse("http://instagram.com/_u/" + name);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
             // The Instagram app is tried first; without it, ActivityNotFoundException falls back
             // to the web profile.
-            likeIng.setPackage("com.instagram.android");
+            instagramIntent.setPackage("com.instagram.android");
 
             try {
-                startActivity(likeIng);
+                startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://instagram.com/" + name)));

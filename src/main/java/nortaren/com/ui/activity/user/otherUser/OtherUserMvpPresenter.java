@@ -20,9 +20,9 @@ public interface OtherUserMvpPresenter<V extends OtherUserMvpView> extends BaseM
     void onHandleDeleteBlockUser(String otherUserId);
 
     /**
-     * Spends the social-account cost; socialUrl ("wp", "fb", "in") comes back to the view.
+     * Spends the social-account cost; socialType ("wp", "fb", "in") comes back to the view.
      */
-    void onHandleConsumptionForSocial(String socialUrl);
+    void onHandleConsumptionForSocial(String socialType);
 
     void onHandleUserComplaint(ReportBad.Complaint complaint, String otherUserId);
 

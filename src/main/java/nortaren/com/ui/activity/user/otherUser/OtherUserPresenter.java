@@ -149,7 +149,7 @@ public class OtherUserPresenter<V extends OtherUserMvpView> extends BasePresente
     }
 
     @Override
-    public void onHandleConsumptionForSocial(String socialUrl) {
+    public void onHandleConsumptionForSocial(String socialType) {
         // Loading is shown before subscribing; both the success and the error callback hide it.
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().doSetInAppConsumptionApiCall(socialConsumptionToJSONString())
@@ -160,9 +160,9 @@ public class OtherUserPresenter<V extends OtherUserMvpView> extends BasePresente
                             // with true.
                             if (response.getStatus().getIsSuccess()) {
                                 applyCoinSpend(response, AppConstants.SOCIAL_COST);
-                                getMvpView().onCallBackConsumptionForSocial(socialUrl, true);
+                                getMvpView().onCallBackConsumptionForSocial(socialType, true);
                             } else if (response.getStatus().getError().getCode() == 17) {
-                                getMvpView().onCallBackConsumptionForSocial(socialUrl, false);
+                                getMvpView().onCallBackConsumptionForSocial(socialType, false);
                             } else {
                                 handleApiError("doSetInAppConsumptionApiCall", response.getStatus());
                             }

@@ -580,7 +580,7 @@ public class ProfileActivity extends BaseActivity implements ProfileMvpView {
     }
 
     @Override
-    public void onVisitorCount(int visitCount, int totalCount) {
+    public void onVisitorCount(int totalCount, int unseenCount) {
 
     }
 
@@ -646,9 +646,9 @@ public class ProfileActivity extends BaseActivity implements ProfileMvpView {
                 .requestEmail()
                 .build();
 
-        GoogleSignInClient orPlusClient = GoogleSignIn.getClient(this, gso);
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, gso);
         // The Google sign-out result is not awaited; navigation below goes ahead at once.
-        orPlusClient.signOut().addOnCompleteListener(this, task -> {
+        googleSignInClient.signOut().addOnCompleteListener(this, task -> {
 
         });
 

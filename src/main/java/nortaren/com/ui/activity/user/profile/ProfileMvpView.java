@@ -29,7 +29,7 @@ public interface ProfileMvpView extends BaseMvpView {
      */
     void onProfileGallery(List<GalleryResponse.Data> galleryResponse);
 
-    void onVisitorCount(int visitCount, int totalCount);
+    void onVisitorCount(int totalCount, int unseenCount);
 
     void isPremium(DataManager.VerifyStatus mVerifyStatus);
 

@@ -192,7 +192,7 @@ public class ProfilimFragment extends BaseFragment implements ProfileMvpView, Ma
                 .setSizeTextTitle(13)
                 .setSizeTextCancel(13)
                 .setSizeTextData(13)
-                .create((o1, position) -> {
+                .create((text, position) -> {
                     // Position 0 opens the camera, and every other position opens the gallery.
                     // Both paths crop, compress and limit the result to 1080x1080.
                     if (position == 0) {
@@ -222,7 +222,7 @@ public class ProfilimFragment extends BaseFragment implements ProfileMvpView, Ma
                     }, 2000);
                 }
             }
-        } else if (resultCode == 64 && isAdded()) {
+        } else if (resultCode == ImagePicker.RESULT_ERROR && isAdded()) {
             Toast.makeText(requireContext(), ImagePicker.getError(data), Toast.LENGTH_SHORT).show();
         }
     }

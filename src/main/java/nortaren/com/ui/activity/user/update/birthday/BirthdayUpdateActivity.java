@@ -80,7 +80,7 @@ public class BirthdayUpdateActivity extends BaseActivity implements BirthdayUpda
      */
     private void showDatePicker() {
         Calendar shown = Calendar.getInstance();
-        shown.set(2014, 11, 31);
+        shown.set(2014, Calendar.DECEMBER, 31);
         try {
             shown.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(birthdayEdit.getText().toString().trim()));
         } catch (ParseException ignored) {
@@ -95,8 +95,8 @@ public class BirthdayUpdateActivity extends BaseActivity implements BirthdayUpda
                 .showTitle(true)
                 .showDaySpinner(true)
                 .defaultDate(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH))
-                .maxDate(2014, 11, 31)
-                .minDate(1945, 0, 1)
+                .maxDate(2014, Calendar.DECEMBER, 31)
+                .minDate(1945, Calendar.JANUARY, 1)
                 .build()
                 .show();
     }

@@ -46,16 +46,16 @@ public class GenderUpdatePresenter<V extends GenderUpdateMvpView> extends BasePr
         getDataManager().doProfileItemUpdateApiCall(toJSONString(gender.getType()))
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
-        .subscribe(signInResponse -> {
+        .subscribe(response -> {
 
           // if api call successful
-          if (signInResponse.getStatus().getIsSuccess()) {
+          if (response.getStatus().getIsSuccess()) {
 
             // show update successful message
             getMvpView().showMessage(R.string.update_successful);
           } else {
             // handle status false api error
-            handleApiError("doProfileUpdateApiCall", signInResponse.getStatus());
+            handleApiError("doProfileUpdateApiCall", response.getStatus());
           }
 
           // The screen may have detached while the request ran, so loading is only hidden while a

@@ -64,11 +64,11 @@ public class NameUpdatePresenter<V extends NameUpdateMvpView> extends BasePresen
           getDataManager().doProfileItemUpdateApiCall(toJSONString(userName))
           .subscribeOn(getSchedulerProvider().io())
           .observeOn(getSchedulerProvider().ui())
-          .subscribe(signInResponse -> {
+          .subscribe(response -> {
 
 
             // api returned success
-            if (signInResponse.getStatus().getIsSuccess()) {
+            if (response.getStatus().getIsSuccess()) {
 
               // update current user name
               getDataManager().setCurrentUserName(userName);
@@ -77,7 +77,7 @@ public class NameUpdatePresenter<V extends NameUpdateMvpView> extends BasePresen
               getMvpView().showMessage(R.string.update_successful);
             } else {
               // handle status false api error
-              handleApiError("doProfileUpdateApiCall", signInResponse.getStatus());
+              handleApiError("doProfileUpdateApiCall", response.getStatus());
             }
 
             // The screen may have detached during the request, so loading is only hidden while a
