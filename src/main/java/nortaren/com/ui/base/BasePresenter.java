@@ -139,9 +139,9 @@ public class BasePresenter<V extends BaseMvpView> implements BaseMvpPresenter<V>
         try {
             if (response != null && response.getData() != null
                     && response.getData().getBalance() != null) {
-                String decainrted = getAesDecryptValue(response.getData().getBalance().getCoinsBalance());
-                if (decainrted != null && !decainrted.trim().isEmpty()) {
-                    int newBalance = CommonUtils.validateAndConvertNumber(decainrted);
+                String decryptedBalance = getAesDecryptValue(response.getData().getBalance().getCoinsBalance());
+                if (decryptedBalance != null && !decryptedBalance.trim().isEmpty()) {
+                    int newBalance = CommonUtils.validateAndConvertNumber(decryptedBalance);
                     // A negative result is never written to the balance.
                     if (newBalance < 0) {
                         return false;

@@ -108,8 +108,8 @@ public class RegisterSecondStepDialog extends Dialog implements android.view.Vie
         userNameEdit = findViewById(R.id.userNameEdit);
         genderDropdown = findViewById(R.id.gender_dropdown);
         cityDropdown = findViewById(R.id.city_dropdown);
-        genderEdit = (TextInputLayout) findViewById(R.id.genderEdit);
-        cityEdit = (TextInputLayout) findViewById(R.id.cityEdit);
+        genderEdit = findViewById(R.id.genderEdit);
+        cityEdit = findViewById(R.id.cityEdit);
 
         String[] items = {"Erkek", "Kadın"};
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, items);

@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
                 mPresenter.onHandleNotificationBadgeUpdate();
             }
         };
-        badgeViewModel.setBottomNavigationMessageBadgeCount().observe(this, BottomNavigationMessageBadgeCountObserver);
+        badgeViewModel.getOperation().observe(this, BottomNavigationMessageBadgeCountObserver);
 
         // Also called from onResume and through maybeShowConsentDialog, so on a first launch it
         // runs at least twice. The helper decides whether anything is shown.
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
     }
 
     @Override
-    public void getMenuProfileImage(Drawable profileImage) {
+    public void setMenuProfileImage(Drawable profileImage) {
         mNavigationView.getMenu().findItem(R.id.profileActivity).setIcon(profileImage);
     }
 

@@ -49,6 +49,6 @@ public interface MainMvpView extends BaseMvpView {
 
     void onHandleShowDiscountedProductDialog();
 
-    void getMenuProfileImage(Drawable profileImage);
+    void setMenuProfileImage(Drawable profileImage);
 
 }

@@ -69,7 +69,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
                         // The menu receives the NoTintBitmapDrawable wrapper, not the raw
                         // BitmapDrawable.
                         NoTintBitmapDrawable noTintBitmapDrawable = new NoTintBitmapDrawable(bitmapDrawable);
-                        getMvpView().getMenuProfileImage(noTintBitmapDrawable);
+                        getMvpView().setMenuProfileImage(noTintBitmapDrawable);
                     }
                 });
     }

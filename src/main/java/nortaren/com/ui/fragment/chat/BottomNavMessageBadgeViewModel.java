@@ -23,7 +23,7 @@ public class BottomNavMessageBadgeViewModel extends ViewModel {
     /**
      * The operations posted by the chat list, observed by MainActivity.
      */
-    public LiveData<Operation> setBottomNavigationMessageBadgeCount() {
+    public LiveData<Operation> getOperation() {
         return mOperation;
     }
 

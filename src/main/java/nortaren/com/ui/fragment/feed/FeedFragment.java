@@ -1,7 +1,6 @@
 package nortaren.com.ui.fragment.feed;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,7 +159,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
             mPresenter.requestFeedList(selectedTab, 0);
             // Loader kaplama — FeedContent'in tamamı için
             PageLoadingHelper.show(
-                    (ViewGroup) view.findViewById(R.id.feed_content_container));
+                    view.findViewById(R.id.feed_content_container));
 
             // This is throttled; see verifyActiveSubscriptions.
             verifyActiveSubscriptions();
@@ -179,7 +178,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
                 int viewType = feedAdapter.getItemViewType(position);
                 // View type 2 spans the full row of the grid. Every other type takes one of the
                 // two columns.
-                return viewType == 2 ? mLayoutManager.getSpanCount() : 1;
+                return viewType == FeedAdapter.VIEW_TYPE_EMPTY ? mLayoutManager.getSpanCount() : 1;
             }
         });
 
@@ -257,7 +256,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
      */
     private ViewGroup feedLoadingBox() {
         View v = getView();
-        return v == null ? null : (ViewGroup) v.findViewById(R.id.feed_content_container);
+        return v == null ? null : v.findViewById(R.id.feed_content_container);
     }
 
     private void onTabClicked(int index) {
@@ -356,7 +355,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
 
     @Override
     public void insufficientBalance() {
-        showAlertDialog((DialogInterface.OnClickListener) (dialog, which) -> {
+        showAlertDialog((dialog, which) -> {
             Intent buyTokenIntent = InAppPurchaseActivity.getStartIntent(getContext());
             getActivity().startActivity(buyTokenIntent);
             getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_animation);
@@ -425,7 +424,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
 
     @Override
     public void onHandleBoostAlreadyAvailable() {
-        showAlertDialog((DialogInterface.OnClickListener) (dialog, which) -> {
+        showAlertDialog((dialog, which) -> {
         }, R.string.boost_already_available);
     }
 
@@ -506,7 +505,7 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
         // Result code 111 carries IS_BLOCKED and CHANGED_AUTH extras. data is read without a null
         // check here. CHANGED_AUTH == 1 reloads the first page. Otherwise the block status is
         // passed through getAesEncryptValue and applied to the matching item.
-        if (111 == resultCode) {
+        if (OtherUserActivity.OTHER_USER_ACTIVITY_CALLBACK == resultCode) {
             String status = data.getBooleanExtra("IS_BLOCKED", false) ? "1" : "0";
             int isAuthorized = data.getIntExtra("CHANGED_AUTH", 0);
 
@@ -536,17 +535,17 @@ public class FeedFragment extends BaseFragment implements FeedMvpView,
     }
 
     @Override
-    public void onStartStoryView(FeedResponse.Feed feed, boolean isBlocked) {
+    public void onStartStoryView(FeedResponse.Feed feed, boolean seen) {
         userData = feed;
         // The viewed user and this flag are kept so authorizationSuccessful can re-request the
         // same stories.
-        lastSelectedReadStatus = isBlocked;
+        lastSelectedReadStatus = seen;
 
         // A null feed means the current user's own story, so the current user id is used.
         if (feed == null) {//then its me not the others
-            mPresenter.requestStoryItem(mPresenter.getCurrentUserId(), isBlocked);
+            mPresenter.requestStoryItem(mPresenter.getCurrentUserId(), seen);
         } else {
-            mPresenter.requestStoryItem(feed.getUserId(), isBlocked);
+            mPresenter.requestStoryItem(feed.getUserId(), seen);
         }
     }
 

@@ -25,9 +25,9 @@ public interface FeedMvpPresenter<V extends FeedMvpView> extends BaseMvpPresente
 
     boolean isPremium();
 
-    void requestFeedList(String type, int feedSize);
+    void requestFeedList(String type, int start);
 
-    void requestStoryItem(String storyUserID,boolean isPremium);
+    void requestStoryItem(String storyUserID, boolean storySeen);
 
     void requestHeaderBalances();
 

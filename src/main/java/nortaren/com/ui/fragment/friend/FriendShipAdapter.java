@@ -97,25 +97,25 @@ public class FriendShipAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Replaces all rows and the tab and blur/premium/coin flags that every row reads. The
      * constructor's list is kept by reference, so the clear and addAll here change the caller's
-     * list too. A null productList leaves the adapter empty.
+     * list too. A null friendships leaves the adapter empty.
      */
-    public void addItems(List<FriendshipResponse.Data> productList, String selectedTab, boolean isBlur, boolean isPremium, int coinsBalance) {
+    public void addItems(List<FriendshipResponse.Data> friendships, String selectedTab, boolean isBlur, boolean isPremium, int coinsBalance) {
         this.selectedTab = selectedTab;
         this.isBlur = isBlur;
         this.isPremium = isPremium;
         this.coinsBalance = coinsBalance;
         friendList.clear();
-        if (productList != null)
-            friendList.addAll(productList);
+        if (friendships != null)
+            friendList.addAll(friendships);
         notifyDataSetChanged();
     }
 
     /**
      * Appends a further page. A null page is ignored and triggers no refresh.
      */
-    public void addOnItem(List<FriendshipResponse.Data> productList) {
-        if (productList != null) {
-            friendList.addAll(productList);
+    public void addOnItem(List<FriendshipResponse.Data> friendships) {
+        if (friendships != null) {
+            friendList.addAll(friendships);
             notifyDataSetChanged();
         }
     }

@@ -236,11 +236,11 @@ public class LoveGameFragment extends BaseFragment implements LoveGameMvpView, C
         // The layout manager has already moved past the swiped card when this callback runs, so
         // the swiped card sits one below the top position. Swiping card 0 leaves top position 1,
         // giving index 0.
-        int dislikeCardPosition = manager.getTopPosition() - 1;
+        int swipedCardPosition = manager.getTopPosition() - 1;
 
         // Skips swipes reported on an empty list or at a position the adapter does not hold.
-        if (dislikeCardPosition < 0
-                || dislikeCardPosition >= loveGameAdapter.getItemCount()
+        if (swipedCardPosition < 0
+                || swipedCardPosition >= loveGameAdapter.getItemCount()
                 || loveGameAdapter.getItemCount() == 0) {
             return;
         }
@@ -252,41 +252,41 @@ public class LoveGameFragment extends BaseFragment implements LoveGameMvpView, C
             mPresenter.requestLoveGameList(pageNumber);
         }
 
-        String itemId = loveGameAdapter.getItemIdWithPosition(dislikeCardPosition);
+        String itemId = loveGameAdapter.getItemIdWithPosition(swipedCardPosition);
         // Adapter ids are encrypted. The presenter receives the decrypted id, and the same value
         // is used for the match and for the super-like retry.
-        String lovedContentId = mPresenter.getAesDecryptValue(itemId);
+        String swipedUserId = mPresenter.getAesDecryptValue(itemId);
 
         if (direction == Direction.Right) {
             lastSwipeStatus = 1;
             // Remember the profile so a match can open MatchActivity.
-            captureMatchCandidate(dislikeCardPosition, lovedContentId);
-            mPresenter.requestSwipe(lovedContentId, 1, this);
+            captureMatchCandidate(swipedCardPosition, swipedUserId);
+            mPresenter.requestSwipe(swipedUserId, 1, this);
         } else if (direction == Direction.Top) {
             // Up-swipe = Super Like.
-            captureMatchCandidate(dislikeCardPosition, lovedContentId);
+            captureMatchCandidate(swipedCardPosition, swipedUserId);
             // Used by the purchase flow in onSuperLikeInsufficient, which re-sends the super-like
             // to this profile after a successful buy.
-            pendingSuperLikeUserId = lovedContentId;
-            mPresenter.requestSuperLike(lovedContentId, this);
+            pendingSuperLikeUserId = swipedUserId;
+            mPresenter.requestSuperLike(swipedUserId, this);
         } else {
             lastSwipeStatus = 0;
-            mPresenter.requestSwipe(lovedContentId, 0, this);
+            mPresenter.requestSwipe(swipedUserId, 0, this);
         }
     }
 
     /**
      * Snapshot the swiped profile's id, name and photo for the match screen.
      */
-    private void captureMatchCandidate(int dislikeCardPosition, String swipedUserId) {
+    private void captureMatchCandidate(int swipedCardPosition, String swipedUserId) {
         try {
             List<nortaren.com.data.network.model.LoveGameResponse.Data> adapterData = loveGameAdapter.getCurrentList();
-            if (adapterData == null || dislikeCardPosition < 0 || dislikeCardPosition >= adapterData.size()) {
+            if (adapterData == null || swipedCardPosition < 0 || swipedCardPosition >= adapterData.size()) {
                 // Out-of-range positions return early and keep the previously captured candidate.
                 // Decryption exceptions are swallowed the same way.
                 return;
             }
-            nortaren.com.data.network.model.LoveGameResponse.Data user = adapterData.get(dislikeCardPosition);
+            nortaren.com.data.network.model.LoveGameResponse.Data user = adapterData.get(swipedCardPosition);
             pendingMatchUserId = swipedUserId;
             pendingMatchName = mPresenter.getAesDecryptValue(user.getUserName());
             pendingMatchPhoto = mPresenter.getAesDecryptValue(user.getProfileImage());
@@ -354,7 +354,7 @@ public class LoveGameFragment extends BaseFragment implements LoveGameMvpView, C
             return null;
         } else {
             // Content container that hosts the loading placeholder.
-            return (ViewGroup) v.findViewById(R.id.lovegame_content_container);
+            return v.findViewById(R.id.lovegame_content_container);
         }
     }
 
@@ -742,12 +742,12 @@ public class LoveGameFragment extends BaseFragment implements LoveGameMvpView, C
     }
 
     @Override
-    public void authorizationSuccessful(String url) {
-        super.authorizationSuccessful(url);
+    public void authorizationSuccessful(String endPoint) {
+        super.authorizationSuccessful(endPoint);
 
-        // After authorization, the call named by url is reissued with the stored page number,
+        // After authorization, the call named by endPoint is reissued with the stored page number,
         // complaint and user id. Other names are ignored.
-        switch (url) {
+        switch (endPoint) {
             case "doLoveGameApiCall":
             case "doSetLoveGameApiCall":
                 mPresenter.requestLoveGameList(pageNumber);
