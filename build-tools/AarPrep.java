@@ -243,8 +243,7 @@ public class AarPrep {
                     }
                     idx.appendTail(sb);
                     r = sb.toString();
-                    int end = from;
-                    end = r.indexOf('\n', end) + 1;
+                    int end = r.indexOf('\n', from) + 1;
                     r = r.substring(0, end) + "        public static final int " + st + "_android_" + name + " = " + pos + ";\n" + r.substring(end);
                 }
             }

@@ -651,7 +651,7 @@ route('POST love-game', ctx => {
     if (status !== '1' && status !== '0') return fail(400, 'Geçersiz istek');
     // A dislike is taken even across a block: the love game swipes a card away after blocking it.
     if (status === '1' && blocked(u, other)) return fail(403, 'Bu kullanıcıyla etkileşime geçemezsiniz');
-    // Users without premium have opts.dailyLikes likes a day: the last one is answered with code 1
+    // Users without premium have opt.dailyLikes likes a day: the last one is answered with code 1
     // (taken, pay screen), any beyond it with code 7.
     let used = 0;
     for (const [key, like] of likes) if (key.startsWith(u.id + '>') && like.status === '1' && !like.superLike && today(like.date)) used++;

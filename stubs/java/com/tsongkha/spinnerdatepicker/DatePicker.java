@@ -76,8 +76,8 @@ public class DatePicker extends LinearLayout {
         boolean maxMonth = maxYear && month == mMaxDate.get(Calendar.MONTH);
 
         setRange(mYearPicker, mMinDate.get(Calendar.YEAR), mMaxDate.get(Calendar.YEAR), year);
-        int firstMonth = minYear ? mMinDate.get(Calendar.MONTH) : 0;
-        int lastMonth = maxYear ? mMaxDate.get(Calendar.MONTH) : 11;
+        int firstMonth = minYear ? mMinDate.get(Calendar.MONTH) : Calendar.JANUARY;
+        int lastMonth = maxYear ? mMaxDate.get(Calendar.MONTH) : Calendar.DECEMBER;
         mMonthPicker.setDisplayedValues(null);
         setRange(mMonthPicker, firstMonth, lastMonth, month);
         mMonthPicker.setDisplayedValues(Arrays.copyOfRange(mMonthNames, firstMonth, lastMonth + 1));

@@ -18,8 +18,8 @@ public class SpinnerDatePickerDialogBuilder {
     private boolean mShowTitle = true;
     private boolean mShowDaySpinner = true;
     private Calendar mDefaultDate = Calendar.getInstance();
-    private Calendar mMinDate = new GregorianCalendar(1900, 0, 1);
-    private Calendar mMaxDate = new GregorianCalendar(2100, 11, 31);
+    private Calendar mMinDate = new GregorianCalendar(1900, Calendar.JANUARY, 1);
+    private Calendar mMaxDate = new GregorianCalendar(2100, Calendar.DECEMBER, 31);
 
     public SpinnerDatePickerDialogBuilder context(Context context) {
         mContext = context;

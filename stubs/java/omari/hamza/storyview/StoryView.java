@@ -70,7 +70,7 @@ public class StoryView extends DialogFragment implements StoriesProgressView.Sto
 
         mImageView = new ImageView(requireContext());
         mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        root.addView(mImageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Left and right halves take the back and forward taps.
         LinearLayout tapZones = new LinearLayout(requireContext());
@@ -78,16 +78,16 @@ public class StoryView extends DialogFragment implements StoriesProgressView.Sto
         View right = new View(requireContext());
         left.setOnClickListener(v -> step(mRtl));
         right.setOnClickListener(v -> step(!mRtl));
-        tapZones.addView(left, new LinearLayout.LayoutParams(0, -1, 1f));
-        tapZones.addView(right, new LinearLayout.LayoutParams(0, -1, 1f));
-        root.addView(tapZones, new FrameLayout.LayoutParams(-1, -1));
+        tapZones.addView(left, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        tapZones.addView(right, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        root.addView(tapZones, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout top = new LinearLayout(requireContext());
         top.setOrientation(LinearLayout.VERTICAL);
         int pad = dp(8);
         top.setPadding(pad, pad, pad, pad);
         mProgressView = new StoriesProgressView(requireContext(), null);
-        top.addView(mProgressView, new LinearLayout.LayoutParams(-1, -2));
+        top.addView(mProgressView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout header = new LinearLayout(requireContext());
         header.setGravity(Gravity.CENTER_VERTICAL);
@@ -109,7 +109,7 @@ public class StoryView extends DialogFragment implements StoriesProgressView.Sto
             }
         });
         top.addView(header);
-        root.addView(top, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        root.addView(top, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         mDescriptionView = text("", 14);
         mDescriptionView.setGravity(Gravity.CENTER);
@@ -119,7 +119,7 @@ public class StoryView extends DialogFragment implements StoriesProgressView.Sto
                 mStoryClickListeners.onDescriptionClickListener(mCurrent);
             }
         });
-        root.addView(mDescriptionView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(mDescriptionView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 

@@ -8,6 +8,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -53,7 +54,7 @@ public class StoriesProgressView extends LinearLayout {
             FrameLayout bar = new FrameLayout(getContext());
             bar.setBackgroundColor(0x66FFFFFF);
             View fill = new View(getContext());
-            fill.setBackgroundColor(0xFFFFFFFF);
+            fill.setBackgroundColor(Color.WHITE);
             fill.setPivotX(0f);
             fill.setScaleX(0f);
             bar.addView(fill, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));

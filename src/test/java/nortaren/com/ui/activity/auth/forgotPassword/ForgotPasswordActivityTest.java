@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import nortaren.com.R;
 import nortaren.com.TestBackend;
@@ -54,8 +53,7 @@ public class ForgotPasswordActivityTest {
         assertEquals(activity.getString(R.string.current_password_sent), Screens.alertMessage());
         Screens.confirmAlert();
 
-        ShadowActivity shadow = shadowOf(activity);
-        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
