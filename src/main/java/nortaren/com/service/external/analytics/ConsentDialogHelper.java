@@ -101,10 +101,8 @@ public final class ConsentDialogHelper {
             if (activity instanceof LifecycleOwner) {
                 ((LifecycleOwner) activity).getLifecycle().addObserver(
                         (LifecycleEventObserver) (src, e) -> {
+                            // Dismissing clears the field through the listener above.
                             if (e == Lifecycle.Event.ON_DESTROY) {
-                                if (dialog == shown) {
-                                    dialog = null;
-                                }
                                 shown.dismiss();
                             }
                         });
