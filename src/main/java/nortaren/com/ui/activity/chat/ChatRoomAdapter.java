@@ -48,6 +48,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Activity activity;
     private String currentUserId;
     private MediaPlayer mediaPlayer;
+    /** The recording mediaPlayer was made for. */
+    private String mediaPlayerPath;
     private MediaController mediaController;
     private String otherUserName;
 
@@ -144,17 +146,18 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * (çağıran listeye EKLEMEMELİ).
      */
     public boolean containsSameMessage(ChatRoomResponse.Data incoming) {
+        // Only the current user's own messages are added here before the server has them, so
+        // only those can come back as a copy: a second "ok" from the other user is a new message.
         // The loop checks every stored message, newest first.
         // A match needs the same meID and the same message text as stored, with no decodeData
         // step, so the incoming object must carry its fields in the same form as the list. Two
-        // null meIDs count as equal. Any earlier identical text from the same sender counts, e.g.
-        // a second "ok" from the same user is reported as already present.
+        // null meIDs count as equal.
         if (incoming == null) return false;
         if (chatList == null || chatList.isEmpty()) return false;
         String inMeId = incoming.getMeID();
         String inMsg  = incoming.getMessage();
         // A null message is never a duplicate, even if the list holds entries with null text.
-        if (inMsg == null) return false;
+        if (inMsg == null || !equalsSafe(inMeId, currentUserId)) return false;
         // Listenin tamamını sondan başa doğru tara
         for (int i = chatList.size() - 1; i >= 0; i--) {
             ChatRoomResponse.Data stored = chatList.get(i);
@@ -509,8 +512,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             mediaPlayer.pause();
                         } else {
                             rightMessageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_mic_none_24, 0, R.drawable.ic_baseline_pause_24, 0);
-                            if (mediaPlayer != null) mediaPlayer.start();
-                            PlaySound(finalSoundPath);
+                            // The paused recording of this row goes on; another row's starts anew.
+                            if (mediaPlayer != null && finalSoundPath.equals(mediaPlayerPath)) mediaPlayer.start();
+                            else PlaySound(finalSoundPath);
                         }
                     } catch (IllegalStateException ignored) {
                         // On an illegal player state the shared player is dropped and this row
@@ -532,8 +536,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             mediaPlayer.pause();
                         } else {
                             leftMessageText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_mic_none_24, 0, R.drawable.ic_baseline_pause_24, 0);
-                            if (mediaPlayer != null) mediaPlayer.start();
-                            PlaySound(finalSoundPath);
+                            if (mediaPlayer != null && finalSoundPath.equals(mediaPlayerPath)) mediaPlayer.start();
+                            else PlaySound(finalSoundPath);
                         }
                     } catch (IllegalStateException ignored) {
                         releaseMediaPlayer();
@@ -569,6 +573,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             releaseMediaPlayer();
             try {
                 mediaPlayer = new MediaPlayer();
+                mediaPlayerPath = soundPath;
                 mediaPlayer.setDataSource(soundPath);
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
                 // On completion the player is stopped and released, so the next tap builds a new
@@ -587,9 +592,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         /**
-         * Hides every media, location, date and gift view and restores both text views. The two
-         * side frames are not touched here; each display method sets both frames itself. Every
-         * display method assumes this ran first and only switches on what it needs.
+         * Hides every media, location, date and gift view, restores both text views and takes the
+         * tap off both side frames. The frames' visibility is not touched here; each display
+         * method sets both frames itself. Every display method assumes this ran first and only
+         * switches on what it needs.
          */
         void defaultItemProps() {
             rightMessageImage.setVisibility(View.GONE);
@@ -608,6 +614,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Compound drawable'ları da temizle (önceki sound bind'den kalmış olabilir)
             leftMessageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             rightMessageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            // A reused row must not keep the tap of the image, video or sound it showed before.
+            leftFrameView.setOnClickListener(null);
+            rightFrameView.setOnClickListener(null);
         }
 
         /**

@@ -5,6 +5,7 @@ import android.net.Uri;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -210,8 +211,9 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
         }
 
         // The message is added to the list before the request is made. On error codes 16, 15 and
-        // 17 it is taken out again with adapterRemoveLastItem. That removal depends on this item
-        // still being the last one in the adapter when the response arrives.
+        // 17, and when the network fails, it is taken out again with adapterRemoveLastItem. That
+        // removal depends on this item still being the last one in the adapter when the response
+        // arrives.
         getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, message);
 
         getCompositeDisposable().add(getDataManager()
@@ -245,6 +247,9 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                         return;
                     }
 
+                    // A message that never reached the server is taken out again; a 401 is
+                    // sent again once the token is renewed, and that replaces the row.
+                    if (throwable instanceof IOException) getMvpView().adapterRemoveLastItem();
                     handleApiCrash("doSetSendMessageTextUsingCoinsApiCall", throwable.getMessage());
 
                 }));
@@ -266,10 +271,8 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                         getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, response.getData());
                     } else {
                         if (response.getStatus().getError().getCode() == 16) {
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                         } else if (response.getStatus().getError().getCode() == 17) {
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                             getMvpView().onOpenPayInAppTokenActivity();
                         } else {
@@ -311,10 +314,8 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                         getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, response.getData());
                     } else {
                         if (response.getStatus().getError().getCode() == 16) {
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                         } else if (response.getStatus().getError().getCode() == 17) {
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                             getMvpView().onOpenPayInAppTokenActivity();
                         } else {
@@ -361,10 +362,8 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                         getMvpView().adapterAddItem(getDataManager().getCurrentUserId(), otherUserId, response.getData());
                     } else {
                         if (response.getStatus().getError().getCode() == 16){
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                         } else if (response.getStatus().getError().getCode() == 17) {
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                             getMvpView().onOpenPayInAppTokenActivity();
                         } else {
@@ -411,10 +410,8 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
 
                     } else {
                         if (response.getStatus().getError().getCode() == 16){
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                         } else if (response.getStatus().getError().getCode() == 17) {
-                            getMvpView().adapterRemoveLastItem();
                             getMvpView().showMessage(response.getStatus().getError().getMessage());
                             getMvpView().onOpenPayInAppTokenActivity();
                         } else {
@@ -715,6 +712,7 @@ public class ChatRoomPresenter<V extends ChatRoomMvpView> extends BasePresenter<
                         return;
                     }
 
+                    if (throwable instanceof IOException) getMvpView().adapterRemoveLastItem();
                     handleApiCrash("doSendLocationMessageApiCall", throwable.getMessage());
 
                 }));

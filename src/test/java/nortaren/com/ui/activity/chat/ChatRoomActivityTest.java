@@ -1,12 +1,15 @@
 package nortaren.com.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,11 +20,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
+import java.net.UnknownHostException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Executors;
@@ -38,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +57,7 @@ import nortaren.com.ui.Screens;
 import nortaren.com.ui.activity.purchaseTransactions.transactionProcess.inAppPurchase.InAppPurchaseActivity;
 import nortaren.com.ui.base.BaseViewHolder;
 import nortaren.com.utils.AppConstants;
+import nortaren.com.utils.rx.AppSchedulerProvider;
 
 /**
  * A conversation between the signed-in user (me) and another user, against the backend stand-in:
@@ -101,12 +110,17 @@ public class ChatRoomActivityTest {
                 "otherUserId", toUserId, "message", message)).blockingFirst().getStatus().getIsSuccess());
     }
 
-    @Test
-    public void showsTheConversationsHistory() throws Exception {
+    /** A text that the other user sent before the screen opens. */
+    private void receiveText(String message) throws Exception {
         TestBackend.useSession(mOther);
         TestBackend.buy("coins_800");
-        sendText(mMe.id, "Merhaba Deniz");
+        sendText(mMe.id, message);
         TestBackend.useSession(mMe);
+    }
+
+    @Test
+    public void showsTheConversationsHistory() throws Exception {
+        receiveText("Merhaba Deniz");
 
         ChatRoomActivity activity = open();
 
@@ -137,17 +151,22 @@ public class ChatRoomActivityTest {
         message.put("TO_ID", mMe.id);
         message.put("MESSAGE", "Canlı selam");
         Socket other = IO.socket(AppConstants.SOCKET_URL).connect();
-        // Sent again until the screen's socket has joined the room; a repeat is not shown twice.
+        // Sent again until the screen's socket has joined the room.
         ScheduledExecutorService sender = Executors.newSingleThreadScheduledExecutor();
         sender.scheduleWithFixedDelay(() -> other.emit("newMessage", message), 0, 200, TimeUnit.MILLISECONDS);
         try {
-            TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 15_000);
+            TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() > 0, 15_000);
+            sender.shutdownNow();
+            assertEquals("Canlı selam", text(row(activity, 0), R.id.chat_left_message_text));
+
+            // The same text again later is a new message, and it shows too.
+            int shown = activity.chatRoomAdapter.getItemCount();
+            other.emit("newMessage", message);
+            TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() > shown, 10_000);
         } finally {
             sender.shutdownNow();
             other.disconnect();
         }
-
-        assertEquals("Canlı selam", text(row(activity, 0), R.id.chat_left_message_text));
     }
 
     @Test
@@ -160,6 +179,42 @@ public class ChatRoomActivityTest {
         assertEquals(InAppPurchaseActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
         assertEquals(0, activity.chatRoomAdapter.getItemCount());
         assertEquals("Mesaj göndermek için yeterli jetonunuz yok", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedPhotoOrGiftLeavesTheConversationAsItWas() throws Exception {
+        receiveText("Merhaba Deniz");
+        ChatRoomActivity activity = open();
+
+        // Without coins the server refuses both; nothing of them was shown, so nothing goes.
+        activity.recordingView.getAttachmentView().performClick();
+        Screens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
+        assertEquals(InAppPurchaseActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
+        activity.mPresenter.onHandleSendGiftCoin(mOther.id, 50, "Gül");
+        assertEquals(InAppPurchaseActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
+
+        assertEquals(1, activity.chatRoomAdapter.getItemCount());
+        assertEquals("Merhaba Deniz", text(row(activity, 0), R.id.chat_left_message_text));
+    }
+
+    @Test
+    public void aTextThatCannotGoOutIsTakenBack() throws Exception {
+        TestBackend.buy("coins_800");
+        ChatRoomActivity activity = open();
+        DataManager dataManager = TestBackend.dataManager();
+        DataManager offline = (DataManager) Proxy.newProxyInstance(DataManager.class.getClassLoader(),
+                new Class<?>[]{DataManager.class}, (proxy, method, args) -> method.getName().equals("doSetSendMessageTextUsingCoinsApiCall")
+                        ? Observable.error(new UnknownHostException("no network")) : method.invoke(dataManager, args));
+        activity.mPresenter = new ChatRoomPresenter<>(offline, new AppSchedulerProvider(), new CompositeDisposable());
+        activity.mPresenter.onAttach(activity);
+
+        type(activity, "Selam");
+
+        TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 0, 10_000);
+        assertEquals("800", TestBackend.coins());
     }
 
     @Test
@@ -206,6 +261,17 @@ public class ChatRoomActivityTest {
         TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.chat_right_message_image).getVisibility());
         TestBackend.idleUntil(() -> "790".equals(TestBackend.coins()), 10_000);
+
+        // The photo's row, reused for a text, no longer opens the photo when tapped.
+        type(activity, "Selam");
+        BaseViewHolder holder = activity.chatRoomAdapter.onCreateViewHolder(activity.chatRoomRecyclerView, 1);
+        activity.chatRoomAdapter.onBindViewHolder(holder, 0);
+        activity.chatRoomAdapter.onBindViewHolder(holder, 1);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // skip the picker
+        }
+        holder.itemView.findViewById(R.id.chat_right_view).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** A microphone that records a little sound into the recorder's file, as a device's does. */
@@ -236,8 +302,21 @@ public class ChatRoomActivityTest {
         mic.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 0, 0, 0));
 
         TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
-        assertEquals("Ses Kaydı", text(row(activity, 0), R.id.chat_right_message_text));
+        View voice = row(activity, 0);
+        assertEquals("Ses Kaydı", text(voice, R.id.chat_right_message_text));
         TestBackend.idleUntil(() -> "790".equals(TestBackend.coins()), 10_000);
+
+        // Played, paused and tapped again, the recording goes on where it stopped.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        View bubble = voice.findViewById(R.id.chat_right_view);
+        bubble.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = activity.chatRoomAdapter.getMediaPlayer();
+        assertTrue(player.isPlaying());
+        bubble.performClick();
+        bubble.performClick();
+        assertSame(player, activity.chatRoomAdapter.getMediaPlayer());
+        assertTrue(player.isPlaying());
     }
 
     @Test
