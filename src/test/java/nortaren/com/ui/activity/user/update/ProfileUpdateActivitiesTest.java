@@ -92,6 +92,7 @@ public class ProfileUpdateActivitiesTest {
         activity.findViewById(R.id.femaleGenderBtn).performClick();
         waitForUpdate(activity);
         assertEquals("FEMALE", plain(backend().getGender()));
+        assertEquals(DataManager.Gender.GENDER_FEMALE, mDataManager.getCurrentGender());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView shownGender = profile.findViewById(R.id.genderTextView);

@@ -51,6 +51,9 @@ public class GenderUpdatePresenter<V extends GenderUpdateMvpView> extends BasePr
           // if api call successful
           if (response.getStatus().getIsSuccess()) {
 
+            // update current gender
+            getDataManager().setCurrentGender(gender);
+
             // show update successful message
             getMvpView().showMessage(R.string.update_successful);
           } else {
