@@ -157,8 +157,9 @@ class CryptoTrustManager implements X509TrustManager {
      * Do init.
      */
     public boolean Initialize() {
-        // Initialize reads host_name_ and user_cas_, so SetHostName and SetUserCAs must be called
-        // first. A host name set later never gets a verifier.
+        // Initialize reads host_name_, user_cas_ and the roots from AddUserRootCerts, so
+        // SetHostName, SetUserCAs and AddUserRootCerts must be called first. A host name set
+        // later never gets a verifier.
         try {
             // Host name verifier.
             if (host_name_ != null) {
@@ -182,6 +183,15 @@ class CryptoTrustManager implements X509TrustManager {
                     // Each map key becomes the entry's alias.
                     ks.setCertificateEntry(cert.getKey(), c.Get());
                 }
+            }
+
+            // User root certs join the same key store.
+            for (int i = 0; i < user_root_certs_.size(); i++) {
+                if (ks == null) {
+                    ks = KeyStore.getInstance("AndroidKeyStore");
+                    ks.load(null);
+                }
+                ks.setCertificateEntry("user_root_cert_" + i, user_root_certs_.get(i));
             }
 
             // TrustManager.
