@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -47,6 +48,7 @@ import nortaren.com.R;
 import nortaren.com.data.DataManager;
 import nortaren.com.service.external.analytics.ConsentDialogHelper;
 import nortaren.com.service.external.onesignal.AppNotification;
+import nortaren.com.service.external.onesignal.notificationBuilder.LocalNotificationForCallBuilder;
 import nortaren.com.service.internal.billing.PremiumPlayVerifier;
 import nortaren.com.ui.activity.call.video.accept.AcceptCallVideoActivity;
 import nortaren.com.ui.activity.call.voice.accept.AcceptCallVoiceActivity;
@@ -402,6 +404,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
 
     @Override
     public void onHandleOpenAcceptCallVideo(String channelId, String callToken) {
+        NotificationManagerCompat.from(this).cancel(LocalNotificationForCallBuilder.CALL_NOTIFICATION_ID);
         Intent acceptCallVideo = AcceptCallVideoActivity.getStartIntent(this);
         acceptCallVideo.putExtra("channelId", channelId);
         acceptCallVideo.putExtra("callToken", callToken);
@@ -412,6 +415,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
 
     @Override
     public void onHandleOpenAcceptCallVoice(String channelId, String callToken) {
+        NotificationManagerCompat.from(this).cancel(LocalNotificationForCallBuilder.CALL_NOTIFICATION_ID);
         Intent acceptCallVoice = AcceptCallVoiceActivity.getStartIntent(this);
         acceptCallVoice.putExtra("channelId", channelId);
         acceptCallVoice.putExtra("callToken", callToken);

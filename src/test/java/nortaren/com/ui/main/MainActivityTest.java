@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +30,9 @@ import nortaren.com.TestBackend;
 import nortaren.com.TestBackend.OtherSession;
 import nortaren.com.data.DataManager;
 import nortaren.com.data.network.model.ProfileInfoResponse;
+import nortaren.com.service.external.onesignal.notificationBuilder.LocalNotificationForCallBuilder;
 import nortaren.com.ui.Screens;
+import nortaren.com.ui.activity.call.voice.accept.AcceptCallVoiceActivity;
 import nortaren.com.ui.activity.chat.ChatRoomActivity;
 import nortaren.com.ui.activity.menu.kissme.KissActivity;
 import nortaren.com.ui.activity.menu.like.LikeActivity;
@@ -75,6 +79,21 @@ public class MainActivityTest {
         assertEquals("42", chat.getStringExtra("userId"));
         assertEquals("Ayşe", chat.getStringExtra("username"));
         assertEquals("", chat.getStringExtra("profileImage"));
+    }
+
+    @Test
+    public void anIncomingCallNotificationOpensItsAnswerScreen() throws Exception {
+        signUpAndSignIn();
+        new LocalNotificationForCallBuilder(appContext()).createNotification("Gelen Sesli Arama", "Ayşe", "",
+                "call-voice", "kanal-1", "jeton-1", false, false);
+        NotificationManager notifications = appContext().getSystemService(NotificationManager.class);
+        PendingIntent tap = shadowOf(notifications).getNotification(LocalNotificationForCallBuilder.CALL_NOTIFICATION_ID).contentIntent;
+
+        // Since Android 12 a notification may open a screen only as an activity, not by a broadcast.
+        assertTrue(shadowOf(tap).isActivityIntent());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
+        assertEquals("kanal-1", Screens.firstStarted(activity, AcceptCallVoiceActivity.class).getStringExtra("channelId"));
+        assertNull(shadowOf(notifications).getNotification(LocalNotificationForCallBuilder.CALL_NOTIFICATION_ID));
     }
 
     @Test

@@ -12,11 +12,13 @@ import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
 
+import nortaren.com.ui.main.MainActivity;
 import nortaren.com.utils.DebugLog;
 
 /**
  * Shows an incoming voice or video call push as a call notification with the caller's name and
- * photo. Tapping it, or its answer action, hands the call to NotificationReceiverAccept.
+ * photo. Tapping it, or its answer action, opens the main screen, which routes the call to its
+ * answer screen and removes the notification.
  */
 public class LocalNotificationForCallBuilder {
 
@@ -34,7 +36,7 @@ public class LocalNotificationForCallBuilder {
 
     /**
      * type is "call-voice" or "call-video"; channelId and callToken are the call's, passed on to
-     * NotificationReceiverAccept. userProfilePhoto is the caller photo's URL; it is loaded on the
+     * MainActivity. userProfilePhoto is the caller photo's URL; it is loaded on the
      * calling (background) thread, and the notification goes without it if it cannot be loaded.
      */
     public void createNotification(String title, String username, String userProfilePhoto, String type,
@@ -48,11 +50,14 @@ public class LocalNotificationForCallBuilder {
             notificationManager.createNotificationChannel(channel);
         }
 
-        Intent intent = new Intent(mContext, NotificationReceiverAccept.class);
+        // Android 12 lets no notification start an activity through a broadcast, so the main
+        // screen is opened directly with the extras that NotificationReceiverAccept hands on.
+        Intent intent = MainActivity.getStartIntent(mContext);
         intent.putExtra("type", type);
         intent.putExtra("channelId", channelId);
         intent.putExtra("callToken", callToken);
-        PendingIntent acceptIntent = PendingIntent.getBroadcast(mContext, 0, intent,
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent acceptIntent = PendingIntent.getActivity(mContext, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, notificationChannelId)
