@@ -110,6 +110,15 @@ public class ChatRoomActivityTest {
                 "otherUserId", toUserId, "message", message)).blockingFirst().getStatus().getIsSuccess());
     }
 
+    /** Picks a photo in the gallery, as the user does, for the screen to send. */
+    private static void sendPhoto(ChatRoomActivity activity) throws Exception {
+        activity.recordingView.getAttachmentView().performClick();
+        Screens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
+    }
+
     /** A text that the other user sent before the screen opens. */
     private void receiveText(String message) throws Exception {
         TestBackend.useSession(mOther);
@@ -187,11 +196,7 @@ public class ChatRoomActivityTest {
         ChatRoomActivity activity = open();
 
         // Without coins the server refuses both; nothing of them was shown, so nothing goes.
-        activity.recordingView.getAttachmentView().performClick();
-        Screens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(activity).getNextStartedActivity());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
+        sendPhoto(activity);
         assertEquals(InAppPurchaseActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
         activity.mPresenter.onHandleSendGiftCoin(mOther.id, 50, "Gül");
         assertEquals(InAppPurchaseActivity.class.getName(), Screens.awaitStarted(activity).getComponent().getClassName());
@@ -253,10 +258,7 @@ public class ChatRoomActivityTest {
     public void aSentPhotoShowsAsAPhoto() throws Exception {
         TestBackend.buy("coins_800");
         ChatRoomActivity activity = open();
-        activity.recordingView.getAttachmentView().performClick();
-        Screens.tapInSheet(activity.getString(R.string.chatroom_attach_gallery));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestBackend.imageFile())));
+        sendPhoto(activity);
 
         TestBackend.idleUntil(() -> activity.chatRoomAdapter.getItemCount() == 1, 10_000);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.chat_right_message_image).getVisibility());
@@ -267,9 +269,6 @@ public class ChatRoomActivityTest {
         BaseViewHolder holder = activity.chatRoomAdapter.onCreateViewHolder(activity.chatRoomRecyclerView, 1);
         activity.chatRoomAdapter.onBindViewHolder(holder, 0);
         activity.chatRoomAdapter.onBindViewHolder(holder, 1);
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // skip the picker
-        }
         holder.itemView.findViewById(R.id.chat_right_view).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
